@@ -1,0 +1,14 @@
+package gg.quavitia.eos.sdk
+
+@JvmInline
+value class EModEnumerationType private constructor(val value: Int) {
+    /**
+     * Value 1 is not defined here; INSTALLED is 0, ALLAVAILABLE 2.
+     */
+    companion object {
+        /** Get only the mods that are installed locally */
+        val INSTALLED = EModEnumerationType(0)
+        /** Get a list of all available mods */
+        val ALLAVAILABLE = EModEnumerationType(2)
+    }
+}

@@ -1,0 +1,26 @@
+package gg.quavitia.eos.sdk
+
+import gg.quavitia.eos.internal.RawMemory
+import gg.quavitia.eos.internal.foreign.Arena
+
+@JvmInline
+value class IntegratedPlatformCreateIntegratedPlatformOptionsContainerOptions internal constructor(val address: Long) {
+    
+	companion object {
+        val NULL = IntegratedPlatformCreateIntegratedPlatformOptionsContainerOptions(0L)
+		/**
+		 * Holds only the Int version field, so the size is 4 bytes with no padding.
+		 */
+		const val SIZE = 4L
+
+        /**
+         * Writing the version is the only setup this struct needs; nothing else is stored.
+         */
+        fun allocate(arena: Arena): IntegratedPlatformCreateIntegratedPlatformOptionsContainerOptions {
+            val struct = IntegratedPlatformCreateIntegratedPlatformOptionsContainerOptions(arena.allocate(SIZE).address())
+            // API version of this struct
+            RawMemory.putInt(struct.address, 1)
+            return struct
+        }
+    }
+}

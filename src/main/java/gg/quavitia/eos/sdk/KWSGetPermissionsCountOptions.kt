@@ -1,0 +1,36 @@
+package gg.quavitia.eos.sdk
+
+import gg.quavitia.eos.common.ProductUserId
+import gg.quavitia.eos.internal.RawMemory
+import gg.quavitia.eos.internal.foreign.Arena
+
+/**
+ * Wraps a 16-byte native struct. Every accessor reads or writes at the address plus a fixed
+ * offset.
+ */
+@JvmInline
+public value class KWSGetPermissionsCountOptions internal constructor(val address: Long) {
+    /**
+     * The handle is stored at offset 8. Bytes 4–7 pad out the leading int so the 8-byte value
+     * stays aligned.
+     */
+    public var localUserId: ProductUserId
+        get() = ProductUserId((address + 8.toLong()).let(RawMemory::getLong))
+        set(`value`) = (address + 8.toLong()).let { RawMemory.putLong(it, `value`.address) }
+
+
+    public companion object {
+        public const val SIZE: Long = 16
+
+        public val NULL: KWSGetPermissionsCountOptions = KWSGetPermissionsCountOptions(0L)
+
+        public fun allocate(arena: Arena): KWSGetPermissionsCountOptions {
+            // Memory comes from the arena, and the leading int is set to 1 before the struct is
+            // returned.
+            var struct = KWSGetPermissionsCountOptions(arena.allocate(SIZE).address)
+            (struct.address + 0.toLong()).let { RawMemory.putInt(it,
+                    1.toInt()) }
+            return struct
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package gg.quavitia.eos.sdk
+
+import gg.quavitia.eos.common.ProductUserId
+import gg.quavitia.eos.internal.RawMemory
+import gg.quavitia.eos.internal.foreign.Arena
+
+/**
+ * Private constructor, so instances come only from allocate, which writes the version, or NULL.
+ */
+@JvmInline
+value class P2PAddNotifyPeerConnectionInterruptedOptions private constructor(val address: Long) {
+  var localUserId: ProductUserId
+    get() = ProductUserId(RawMemory.getLong(address + OFFSET_LOCAL_USER_ID))
+    set(value) = RawMemory.putLong(address + OFFSET_LOCAL_USER_ID, value.value)
+
+  var socketId: P2PSocketId
+    get() = P2PSocketId(RawMemory.getLong(address + OFFSET_SOCKET_ID))
+    set(value) = RawMemory.putLong(address + OFFSET_SOCKET_ID, value.address)
+
+  companion object {
+    // Version int at 0, bytes 4-7 unused; fields at 8 and 16 give 8 + 8 + 8 = 24.
+    const val SIZE = 24L
+    val NULL = P2PAddNotifyPeerConnectionInterruptedOptions(0L)
+    private const val OFFSET_LOCAL_USER_ID = 8L
+    private const val OFFSET_SOCKET_ID = 16L
+
+    fun allocate(arena: Arena): P2PAddNotifyPeerConnectionInterruptedOptions {
+      val struct = P2PAddNotifyPeerConnectionInterruptedOptions(arena.allocate(SIZE).address())
+      // API version
+      RawMemory.putInt(struct.address, 1)
+      return struct
+    }
+  }
+}

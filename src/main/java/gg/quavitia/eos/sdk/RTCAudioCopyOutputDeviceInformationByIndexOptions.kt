@@ -1,0 +1,64 @@
+package gg.quavitia.eos.sdk
+
+import gg.quavitia.eos.internal.RawMemory
+import gg.quavitia.eos.internal.foreign.Arena
+
+/**
+ * Native options structure for copying output device information by index.
+ */
+@JvmInline
+value class RTCAudioCopyOutputDeviceInformationByIndexOptions private constructor(val address: Long) {
+
+    /**
+     * Index of the device being queried.
+     */
+    var deviceIndex: Int
+        get() = RawMemory.getInt(address + 4)
+        set(value) = RawMemory.putInt(address + 4, value)
+
+    override fun toString(): String {
+        return "RTCAudioCopyOutputDeviceInformationByIndexOptions(address=$address)"
+    }
+
+    /**
+     * Hash and equality use only the native address, so two wrappers are equal exactly when they
+     * point at the same struct, whatever their fields hold.
+     */
+    override fun hashCode(): Int {
+        return address.hashCode()
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other !is RTCAudioCopyOutputDeviceInformationByIndexOptions) return false
+        if (this.address != other.address) return false
+        return true
+    }
+
+    companion object {
+
+        /**
+         * Size of structure memory layout in bytes.
+         */
+        const val SIZE = 8L
+
+        /**
+         * Null pointer of this structure, always zero.
+         */
+        val NULL = RTCAudioCopyOutputDeviceInformationByIndexOptions(0L)
+
+        /**
+         * Allocates new instance and sets its leading int field to 1.
+         *
+         * @param arena Arena that will manage memory allocation.
+         */
+        fun allocate(arena: Arena): RTCAudioCopyOutputDeviceInformationByIndexOptions {
+            // SIZE is 8 bytes: the leading int at offset 0 and deviceIndex at offset 4.
+            val struct = arena.allocate(
+                SIZE,
+            ).address()
+            // Every instance handed out starts with 1 in its leading int field.
+            RawMemory.putInt(struct, 1)
+            return RTCAudioCopyOutputDeviceInformationByIndexOptions(struct)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package gg.quavitia.eos.sdk
+
+import gg.quavitia.eos.internal.RawMemory
+import gg.quavitia.eos.internal.foreign.Arena
+
+/**
+ * Holds only the leading int, set to 1 by allocate; NULL wraps address 0 and must not be read or
+ * written.
+ */
+@JvmInline
+value class SessionsAddNotifyLeaveSessionRequestedOptions(
+    val address: Long,
+) {
+
+    companion object {
+        const val SIZE: Long = 4
+
+        val NULL: SessionsAddNotifyLeaveSessionRequestedOptions = SessionsAddNotifyLeaveSessionRequestedOptions(0L)
+
+        fun allocate(arena: Arena): SessionsAddNotifyLeaveSessionRequestedOptions {
+            val segment = arena.allocate(SIZE)
+            val struct = SessionsAddNotifyLeaveSessionRequestedOptions(segment.address())
+            RawMemory.putInt(struct.address + 0, 1)
+            return struct
+        }
+    }
+}
