@@ -5,4 +5,4 @@ import java.util.Optional
 /**
  * Null becomes Optional.empty(), so void descriptors report no return layout.
  */
-actual fun <T> optionalOf(value: T?): Optional<T> = Optional.ofNullable(value)
+fun <T : Any> optionalOf(value: T?): Optional<T> = Optional.ofNullable(value)
