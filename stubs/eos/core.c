@@ -69,7 +69,7 @@ int eos_out_string(const char *s, char *out, int32_t *len)
     return R_Success;
 }
 
-static int id_to_string(int kind, int unknown, int64_t handle, char *out, int32_t *len)
+int eos_id_to_string(int kind, int unknown, int64_t handle, char *out, int32_t *len)
 {
     if (len == NULL) return R_InvalidParameters;
     struct eos_id *id = eos_id_get(kind, handle);
@@ -80,7 +80,7 @@ EXPORT int64_t EOS_ProductUserId_FromString(const char *s) { return (int64_t)eos
 EXPORT int32_t EOS_ProductUserId_IsValid(int64_t h) { return eos_id_get(ID_PUID, h) != NULL; }
 EXPORT int32_t EOS_ProductUserId_ToString(int64_t h, char *out, int32_t *len)
 {
-    return id_to_string(ID_PUID, R_InvalidUser, h, out, len);
+    return eos_id_to_string(ID_PUID, R_InvalidUser, h, out, len);
 }
 
 /* ---- completions ---- */
@@ -206,6 +206,22 @@ void eos_notify_remove(struct eos_platform *p, uint64_t id)
 }
 
 void *eos_job_notify(struct eos_platform *p, int topic, size_t size) { return queue(p, NULL, topic, size); }
+
+/* ---- the data file ---- */
+
+void eos_seed_each(const char *kind, void (*fn)(const char *rest, void *ctx), void *ctx)
+{
+    const char *path = getenv("EOS_STANDIN_SEED");
+    FILE *f = path ? fopen(path, "r") : NULL;
+    if (f == NULL) return;
+    char line[4096];
+    size_t n = strlen(kind);
+    while (fgets(line, sizeof line, f)) {
+        line[strcspn(line, "\r\n")] = 0;
+        if (strncmp(line, kind, n) == 0 && line[n] == ' ') fn(line + n + 1, ctx);
+    }
+    fclose(f);
+}
 
 /* ---- logging ---- */
 

@@ -68,6 +68,8 @@ struct eos_id { struct eos_id *next; int kind; char s[]; };
 struct eos_id *eos_id_from(int kind, const char *s);
 /* The record behind a handle of that kind, NULL for an unknown one. */
 struct eos_id *eos_id_get(int kind, int64_t handle);
+/* The id's string by the out-string rule; `unknown` is the result for an unknown handle. */
+int eos_id_to_string(int kind, int unknown, int64_t handle, char *out, int32_t *len);
 #define ID(p, off) ((int64_t)PTR(p, off))
 
 /* Writes s to out (capacity *len) by the one rule: need counts the NUL; too small → LimitExceeded. */
@@ -92,6 +94,14 @@ void eos_fail_now(eos_callback cb, int result);
 uint64_t eos_notify_add(struct eos_platform *p, int topic, eos_callback cb);
 void eos_notify_remove(struct eos_platform *p, uint64_t id);
 void *eos_job_notify(struct eos_platform *p, int topic, size_t size);
+
+/*
+ * The stand-in's data file, named by the environment variable EOS_STANDIN_SEED (absent: no data):
+ * the backend's definitions (catalog, achievements, title files, ...). One line per record,
+ * `<kind> <fields...>`, `#` starts a comment. eos_seed_each calls fn with the rest of each line of
+ * that kind, in file order.
+ */
+void eos_seed_each(const char *kind, void (*fn)(const char *rest, void *ctx), void *ctx);
 
 /* Logging through the callback set with EOS_Logging_SetCallback, at level (400 Info). */
 void eos_log(int level, const char *fmt, ...) __attribute__((format(printf, 2, 3)));

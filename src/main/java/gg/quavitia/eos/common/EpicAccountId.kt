@@ -5,6 +5,10 @@ package gg.quavitia.eos.common
  */
 @JvmInline
 public value class EpicAccountId(public val address: Long) {
+    /** The native pointer under the other names the struct views read it by. */
+    public val value: Long get() = address
+    public val id: Long get() = address
+
     public companion object {
         public val Invalid: EpicAccountId = EpicAccountId(0L)
     }

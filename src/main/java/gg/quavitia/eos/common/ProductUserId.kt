@@ -15,6 +15,10 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
  */
 @JvmInline
 public value class ProductUserId(public val raw: Long) {
+    /** The native pointer under the name the struct views read it by. */
+    public val address: Long get() = raw
+    public val value: Long get() = raw
+
     /** Whether the native SDK considers this ID valid. */
     @Suppress("unused")
     public fun isValid(): Boolean {

@@ -29,7 +29,7 @@ value class AchievementsGetPlayerAchievementCountOptions(
 
     fun getUserId(): ProductUserId {
         // A stored 0 comes back as a `ProductUserId` whose address is 0.
-        return ProductUserId(address = RawMemory.getLong(address + 8))
+        return ProductUserId(RawMemory.getLong(address + 8))
     }
 
     fun setUserId(value: ProductUserId) {

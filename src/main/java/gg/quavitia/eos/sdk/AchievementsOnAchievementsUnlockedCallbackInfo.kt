@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Output parameters for the [OnAchievementsUnlockedCallback] function.
  */
 @JvmInline
-value class AchievementsOnAchievementsUnlockedCallbackInfo private constructor(val address: Long) {
+value class AchievementsOnAchievementsUnlockedCallbackInfo(val address: Long) {
     /** Context that was passed into [EOS_Achievements_AddNotifyAchievementsUnlocked] */
     var clientData: Long
         get() = RawMemory.getLong(address)

@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * Output parameters for the [OnAchievementsUnlockedCallbackV2] function.
  */
 @JvmInline
-value class AchievementsOnAchievementsUnlockedCallbackV2Info private constructor(val address: Long) {
+value class AchievementsOnAchievementsUnlockedCallbackV2Info(val address: Long) {
     /** Context that was passed into [EOS_Achievements_AddNotifyAchievementsUnlockedV2] */
     var clientData: Long
         get() = RawMemory.getLong(address)

@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Output parameters for the [OnQueryDefinitionsCompleteCallback] Function.
  */
 @JvmInline
-value class AchievementsOnQueryDefinitionsCompleteCallbackInfo private constructor(val address: Long) {
+value class AchievementsOnQueryDefinitionsCompleteCallbackInfo(val address: Long) {
     /** An [EosResult] that indicates whether the achievement definitions have been retrieved or not. */
     var resultCode: EosResult
         get() = EosResult.fromValue(RawMemory.getInt(address))

@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Output parameters for the [OnQueryPlayerAchievementsCompleteCallback] Function.
  */
 @JvmInline
-value class AchievementsOnQueryPlayerAchievementsCompleteCallbackInfo private constructor(val address: Long) {
+value class AchievementsOnQueryPlayerAchievementsCompleteCallbackInfo(val address: Long) {
     /** An [EosResult] that indicates whether the player achievements have been retrieved or not. */
     var resultCode: EosResult
         get() = EosResult.fromValue(RawMemory.getInt(address))

@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Output parameters for the [OnUnlockAchievementsCompleteCallback] Function.
  */
 @JvmInline
-value class AchievementsOnUnlockAchievementsCompleteCallbackInfo private constructor(val address: Long) {
+value class AchievementsOnUnlockAchievementsCompleteCallbackInfo(val address: Long) {
     /** The result code for the operation. */
     var resultCode: EosResult
         get() = EosResult.fromValue(RawMemory.getInt(address))

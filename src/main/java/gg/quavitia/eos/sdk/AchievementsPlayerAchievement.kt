@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * address stays allocated.
  */
 @JvmInline
-value class AchievementsPlayerAchievement internal constructor(public val address: Long) {
+value class AchievementsPlayerAchievement(public val address: Long) {
     fun getAchievementId(arena: Arena): String? {
         val pAchievementId = address + 8L
         val valueId = RawMemory.getLong(pAchievementId)

@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * Holds only a native address. The version Int at 0 is padded to 8, so name starts at 8.
  */
 @JvmInline
-value class AchievementsPlayerStatInfo internal constructor(public val address: Long) {
+value class AchievementsPlayerStatInfo(public val address: Long) {
     fun getName(arena: Arena): String? {
         val pName = address + 8L
         val valueId = RawMemory.getLong(pName)

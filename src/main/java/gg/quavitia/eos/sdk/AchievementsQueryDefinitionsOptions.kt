@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * valid while this struct is used.
  */
 @JvmInline
-value class AchievementsQueryDefinitionsOptions internal constructor(public val address: Long) {
+value class AchievementsQueryDefinitionsOptions(public val address: Long) {
     var localUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(address + 8L))
         set(value) = RawMemory.putLong(address + 8L, value.address)

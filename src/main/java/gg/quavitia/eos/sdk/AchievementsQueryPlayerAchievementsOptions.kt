@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * valid while this struct is used.
  */
 @JvmInline
-value class AchievementsQueryPlayerAchievementsOptions internal constructor(public val address: Long) {
+value class AchievementsQueryPlayerAchievementsOptions(public val address: Long) {
     var targetUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(address + 8L))
         set(value) = RawMemory.putLong(address + 8L, value.address)

@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * Int.
  */
 @JvmInline
-value class AchievementsStatThresholds internal constructor(public val address: Long) {
+value class AchievementsStatThresholds(public val address: Long) {
     fun getName(arena: Arena): String? {
         val pName = address + 8L
         val valueId = RawMemory.getLong(pName)

@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * Structure containing information about a single unlocked achievement for a user.
  */
 @JvmInline
-public value class AchievementsUnlockedAchievement private constructor(
+public value class AchievementsUnlockedAchievement(
   public val address: Long
 ) {
   /**

@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * Contains information about a specific Session.
  */
 @JvmInline
-public value class ActiveSessionInfo private constructor(
+public value class ActiveSessionInfo(
   public val address: Long
 ) {
   /**
@@ -41,7 +41,7 @@ public value class ActiveSessionInfo private constructor(
     get() = EOnlineSessionState(RawMemory.getInt(address + 24L))
     set(value) {
       // The enum is stored as its 4-byte Int value.
-      RawMemory.putInt(address + 24L, value.address)
+      RawMemory.putInt(address + 24L, value.value)
     }
 
   /**

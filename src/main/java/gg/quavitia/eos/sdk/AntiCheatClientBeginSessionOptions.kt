@@ -14,7 +14,7 @@ value class AntiCheatClientBeginSessionOptions(val address: Long) {
 
     var mode: EAntiCheatClientMode
         get() = EAntiCheatClientMode(RawMemory.getInt(address + 16))
-        set(value) = RawMemory.putInt(address + 16, value.toInt())
+        set(value) = RawMemory.putInt(address + 16, value.value)
 
     companion object {
         // Version at 0..4, padding to align the 8-byte id at 8..16, mode at 16..20, then padding

@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * This is the data for telemetry about when a weapon is used by a player.
  */
 @JvmInline
-public value class AntiCheatCommonLogPlayerUseWeaponData private constructor(
+public value class AntiCheatCommonLogPlayerUseWeaponData(
     public val address: Long,
 ) {
     /**

@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * offset, so the offsets and SIZE must change together.
  */
 @JvmInline
-public value class AntiCheatServerBeginSessionOptions internal constructor(
+public value class AntiCheatServerBeginSessionOptions(
     public val address: Long,
 ) {
     public var registerTimeoutSeconds: Int

@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-public value class AntiCheatServerEndSessionOptions internal constructor(
+public value class AntiCheatServerEndSessionOptions(
     public val address: Long,
 ) {
     public companion object {

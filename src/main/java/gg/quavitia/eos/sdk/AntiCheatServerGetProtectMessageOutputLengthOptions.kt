@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-public value class AntiCheatServerGetProtectMessageOutputLengthOptions internal constructor(
+public value class AntiCheatServerGetProtectMessageOutputLengthOptions(
     public val address: Long,
 ) {
     public var dataLengthBytes: Int

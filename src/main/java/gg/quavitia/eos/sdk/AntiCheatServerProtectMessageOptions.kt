@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-public value class AntiCheatServerProtectMessageOptions internal constructor(
+public value class AntiCheatServerProtectMessageOptions(
     public val address: Long,
 ) {
     /**

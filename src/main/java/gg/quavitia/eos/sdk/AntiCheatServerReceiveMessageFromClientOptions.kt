@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-public value class AntiCheatServerReceiveMessageFromClientOptions internal constructor(
+public value class AntiCheatServerReceiveMessageFromClientOptions(
     public val address: Long,
 ) {
     /**

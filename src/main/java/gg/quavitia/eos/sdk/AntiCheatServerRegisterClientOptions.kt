@@ -6,7 +6,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-public value class AntiCheatServerRegisterClientOptions internal constructor(
+public value class AntiCheatServerRegisterClientOptions(
     public val address: Long,
 ) {
     public var clientHandle: Long

@@ -4,7 +4,7 @@ package gg.quavitia.eos.sdk
  * Stateless singleton, so one shared instance serves every (AuthQueryIdTokenCallbackInfo) -> Unit
  * parameter.
  */
-internal object AuthQueryIdTokenCallbackInfoHandler : (AuthQueryIdTokenCallbackInfo) -> Unit {
+object AuthQueryIdTokenCallbackInfoHandler : (AuthQueryIdTokenCallbackInfo) -> Unit {
     // Intentionally does nothing with the value.
     override fun invoke(p1: AuthQueryIdTokenCallbackInfo) {
     }

@@ -3,7 +3,7 @@ package gg.quavitia.eos.sdk
 /**
  * Stateless singleton, so one shared instance serves every (AuthToken) -> Unit parameter.
  */
-internal object AuthTokenHandler : (AuthToken) -> Unit {
+object AuthTokenHandler : (AuthToken) -> Unit {
     // Intentionally does nothing with the value.
     override fun invoke(p1: AuthToken) {
     }

@@ -4,7 +4,7 @@ package gg.quavitia.eos.sdk
  * Stateless singleton, so one shared instance serves every (AuthVerifyIdTokenCallbackInfo) -> Unit
  * parameter.
  */
-internal object AuthVerifyIdTokenCallbackInfoHandler : (AuthVerifyIdTokenCallbackInfo) -> Unit {
+object AuthVerifyIdTokenCallbackInfoHandler : (AuthVerifyIdTokenCallbackInfo) -> Unit {
     // Intentionally does nothing with the value.
     override fun invoke(p1: AuthVerifyIdTokenCallbackInfo) {
     }

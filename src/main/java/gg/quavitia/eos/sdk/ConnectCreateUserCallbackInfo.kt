@@ -15,7 +15,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * - [LocalUserId]: The Product User ID of the user who was just logged in.
  */
 @JvmInline
-public value class ConnectCreateUserCallbackInfo private constructor(public val address: Long) {
+public value class ConnectCreateUserCallbackInfo(public val address: Long) {
     /**
      * The SDK operation result.
      */

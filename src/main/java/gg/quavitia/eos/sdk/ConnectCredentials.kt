@@ -14,7 +14,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * - [Type]: The type of token being provided for these credentials.
  */
 @JvmInline
-public value class ConnectCredentials private constructor(public val address: Long) {
+public value class ConnectCredentials(public val address: Long) {
     /**
      * User identifying token for the connecting client.
      *

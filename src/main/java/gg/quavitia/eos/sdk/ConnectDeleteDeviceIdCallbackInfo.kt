@@ -13,7 +13,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * - [ClientData]: The client-specified data passed into EOS_Connect_DeleteDeviceId
  */
 @JvmInline
-public value class ConnectDeleteDeviceIdCallbackInfo private constructor(public val address: Long) {
+public value class ConnectDeleteDeviceIdCallbackInfo(public val address: Long) {
     /**
      * the SDK operation result
      */

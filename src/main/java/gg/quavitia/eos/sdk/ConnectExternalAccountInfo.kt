@@ -19,7 +19,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  *   Epic Online Services.
  */
 @JvmInline
-public value class ConnectExternalAccountInfo private constructor(public val address: Long) {
+public value class ConnectExternalAccountInfo(public val address: Long) {
     /**
      * The product user ID assigned to this account.
      */

@@ -16,7 +16,7 @@ value class ConnectGetExternalAccountMappingsOptions private constructor(val add
      * Offset 8, not 4: the 4-byte int at offset 0 is padded so this 8-byte handle stays aligned.
      */
     var localUserId: ProductUserId
-    get() = ProductUserId(address = RawMemory.getLong(address + 8L))
+    get() = ProductUserId(RawMemory.getLong(address + 8L))
     set(value) = RawMemory.putLong(address + 8L, value.address)
     var accountIdType: EExternalAccountType
     get() = EExternalAccountType(RawMemory.getInt(address + 16L))

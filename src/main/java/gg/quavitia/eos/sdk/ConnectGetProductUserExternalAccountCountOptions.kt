@@ -15,7 +15,7 @@ value class ConnectGetProductUserExternalAccountCountOptions private constructor
      * this handle.
      */
     var targetUserId: ProductUserId
-    get() = ProductUserId(address = RawMemory.getLong(address + 8L))
+    get() = ProductUserId(RawMemory.getLong(address + 8L))
     set(value) = RawMemory.putLong(address + 8L, value.address)
     override fun toString(): String = "ConnectGetProductUserExternalAccountCountOptions(address=$address)"
 

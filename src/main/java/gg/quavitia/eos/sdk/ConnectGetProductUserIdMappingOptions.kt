@@ -13,7 +13,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 @JvmInline
 value class ConnectGetProductUserIdMappingOptions private constructor(val address: Long) {
     var localUserId: ProductUserId
-    get() = ProductUserId(address = RawMemory.getLong(address + 8L))
+    get() = ProductUserId(RawMemory.getLong(address + 8L))
     set(value) = RawMemory.putLong(address + 8L, value.address)
     var accountIdType: EExternalAccountType
     get() = EExternalAccountType(RawMemory.getInt(address + 16L))
@@ -23,7 +23,7 @@ value class ConnectGetProductUserIdMappingOptions private constructor(val addres
      * SIZE.
      */
     var targetProductUserId: ProductUserId
-    get() = ProductUserId(address = RawMemory.getLong(address + 24L))
+    get() = ProductUserId(RawMemory.getLong(address + 24L))
     set(value) = RawMemory.putLong(address + 24L, value.address)
     override fun toString(): String = "ConnectGetProductUserIdMappingOptions(address=$address)"
 

@@ -10,9 +10,9 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * @property productUserId Product User ID of the user that created this token
  */
 @JvmInline
-value class ConnectIdToken private constructor(val address: Long) {
+value class ConnectIdToken(val address: Long) {
     var productUserId: ProductUserId
-    get() = ProductUserId(address = RawMemory.getLong(address + 8L))
+    get() = ProductUserId(RawMemory.getLong(address + 8L))
     set(value) = RawMemory.putLong(address + 8L, value.address)
 
     /** Json Web Token (JWT) associated with user's id token, or null if no string is set. */

@@ -12,7 +12,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * @property localUserId Local Product User ID provided to the link account call
  */
 @JvmInline
-value class ConnectLinkAccountCallbackInfo private constructor(val address: Long) {
+value class ConnectLinkAccountCallbackInfo(val address: Long) {
     /**
      * Offset 0 is the result code here, not a leading version int, so allocate writes nothing.
      */
@@ -26,7 +26,7 @@ value class ConnectLinkAccountCallbackInfo private constructor(val address: Long
     get() = RawMemory.getLong(address + 8L)
     set(value) = RawMemory.putLong(address + 8L, value)
     var localUserId: ProductUserId
-    get() = ProductUserId(address = RawMemory.getLong(address + 16L))
+    get() = ProductUserId(RawMemory.getLong(address + 16L))
     set(value) = RawMemory.putLong(address + 16L, value.address)
     override fun toString(): String = "ConnectLinkAccountCallbackInfo(address=$address)"
 

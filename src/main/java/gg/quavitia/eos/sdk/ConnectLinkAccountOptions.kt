@@ -13,7 +13,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 @JvmInline
 value class ConnectLinkAccountOptions private constructor(val address: Long) {
     var localUserId: ProductUserId
-    get() = ProductUserId(address = RawMemory.getLong(address + 8L))
+    get() = ProductUserId(RawMemory.getLong(address + 8L))
     set(value) = RawMemory.putLong(address + 8L, value.address)
     /**
      * Follows localUserId at 16; both are 8-byte handles, so SIZE is 8 + 8 + 8 = 24.

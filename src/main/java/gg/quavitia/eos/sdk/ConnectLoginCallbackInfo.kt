@@ -14,7 +14,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * @property continuanceToken The continuance token returned by the login call
  */
 @JvmInline
-value class ConnectLoginCallbackInfo private constructor(val address: Long) {
+value class ConnectLoginCallbackInfo(val address: Long) {
     /**
      * The result code occupies offset 0, so this struct has no leading version int and allocate
      * writes no field.
@@ -26,7 +26,7 @@ value class ConnectLoginCallbackInfo private constructor(val address: Long) {
     get() = RawMemory.getLong(address + 8L)
     set(value) = RawMemory.putLong(address + 8L, value)
     var localUserId: ProductUserId
-    get() = ProductUserId(address = RawMemory.getLong(address + 16L))
+    get() = ProductUserId(RawMemory.getLong(address + 16L))
     set(value) = RawMemory.putLong(address + 16L, value.address)
     /**
      * Last field at 24, so SIZE is 32; unlike the options structs, allocate does not initialise

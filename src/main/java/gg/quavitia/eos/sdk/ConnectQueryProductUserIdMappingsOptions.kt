@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * use.
  */
 @JvmInline
-internal value class ConnectQueryProductUserIdMappingsOptions(
+value class ConnectQueryProductUserIdMappingsOptions(
     val address: Long,
 ) {
     var localUserId: ProductUserId

@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * offset 0 and allocate writes nothing.
  */
 @JvmInline
-internal value class ConnectTransferDeviceIdAccountCallbackInfo(
+value class ConnectTransferDeviceIdAccountCallbackInfo(
     val address: Long,
 ) {
     var resultCode: EosResult

@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * at 8, 16 and 24.
  */
 @JvmInline
-internal value class ConnectTransferDeviceIdAccountOptions(
+value class ConnectTransferDeviceIdAccountOptions(
     val address: Long,
 ) {
     /**

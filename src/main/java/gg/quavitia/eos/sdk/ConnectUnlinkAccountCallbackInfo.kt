@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * nothing.
  */
 @JvmInline
-internal value class ConnectUnlinkAccountCallbackInfo(
+value class ConnectUnlinkAccountCallbackInfo(
     val address: Long,
 ) {
     var resultCode: EosResult

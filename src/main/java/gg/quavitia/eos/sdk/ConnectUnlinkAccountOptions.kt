@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * 16-byte options struct: version slot at 0, the ProductUserId handle at 8.
  */
 @JvmInline
-internal value class ConnectUnlinkAccountOptions(
+value class ConnectUnlinkAccountOptions(
     val address: Long,
 ) {
     var localUserId: ProductUserId

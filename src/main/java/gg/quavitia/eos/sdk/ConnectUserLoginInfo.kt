@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-internal value class ConnectUserLoginInfo(
+value class ConnectUserLoginInfo(
     val address: Long,
 ) {
     /**

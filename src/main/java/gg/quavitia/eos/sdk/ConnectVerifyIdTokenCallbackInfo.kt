@@ -11,7 +11,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * the memory must stay live while the wrapper is used.
  */
 @JvmInline
-value class ConnectVerifyIdTokenCallbackInfo private constructor(val address: Long) {
+value class ConnectVerifyIdTokenCallbackInfo(val address: Long) {
 
     var resultCode: EosResult
         get() = EosResult.fromValue(RawMemory.getInt(address))

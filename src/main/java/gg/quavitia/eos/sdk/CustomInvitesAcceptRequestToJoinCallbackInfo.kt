@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * localUserId (16) and targetUserId (24).
  */
 @JvmInline
-value class CustomInvitesAcceptRequestToJoinCallbackInfo private constructor(val address: Long) {
+value class CustomInvitesAcceptRequestToJoinCallbackInfo(val address: Long) {
 
     var resultCode: EosResult
         get() = EosResult.fromValue(RawMemory.getInt(address))

@@ -6,7 +6,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class CustomInvitesCustomInviteRejectedCallbackInfo private constructor(val address: Long) {
+value class CustomInvitesCustomInviteRejectedCallbackInfo(val address: Long) {
 
     var clientData: Long
         get() = RawMemory.getLong(address + 0)

@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Structure containing information about who rejected request to join.
  */
 @JvmInline
-value class CustomInvitesOnRequestToJoinRejectedCallbackInfo private constructor( val address: Long) {
+value class CustomInvitesOnRequestToJoinRejectedCallbackInfo( val address: Long) {
     /** Arbitrary data that was passed into #EOS_CustomInvites_AddNotifyRequestToJoinRejected originally. */
     var clientData: Long
         get() = RawMemory.getLong(address + 0)

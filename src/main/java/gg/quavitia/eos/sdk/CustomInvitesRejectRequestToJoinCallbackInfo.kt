@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Output parameters for the #EOS_CustomInvites_RejectRequestToJoin Function.
  */
 @JvmInline
-value class CustomInvitesRejectRequestToJoinCallbackInfo private constructor( val address: Long) {
+value class CustomInvitesRejectRequestToJoinCallbackInfo( val address: Long) {
     /** Result code for the operation. */
     var resultCode: EosResult
         get() = EosResult.fromValue(RawMemory.getInt(address + 0))

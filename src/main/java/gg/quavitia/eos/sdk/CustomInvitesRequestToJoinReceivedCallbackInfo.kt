@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Structure containing information about sender of request to join the session and local user receiving it.
  */
 @JvmInline
-value class CustomInvitesRequestToJoinReceivedCallbackInfo private constructor( val address: Long) {
+value class CustomInvitesRequestToJoinReceivedCallbackInfo( val address: Long) {
     /** Arbitrary data that was passed into #EOS_CustomInvites_AddNotifyRequestToJoinReceived originally. */
     var clientData: Long
         get() = RawMemory.getLong(address + 0)

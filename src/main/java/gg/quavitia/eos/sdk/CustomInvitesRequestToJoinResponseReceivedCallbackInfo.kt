@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Structure containing information about a response received to a request to join.
  */
 @JvmInline
-value class CustomInvitesRequestToJoinResponseReceivedCallbackInfo private constructor( val address: Long) {
+value class CustomInvitesRequestToJoinResponseReceivedCallbackInfo( val address: Long) {
     /**
      * Arbitrary data that was passed into #EOS_CustomInvites_AddNotifyRequestToJoinResponseReceived originally.
      */

@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Output parameters for the #EOS_CustomInvites_SendCustomInvite Function.
  */
 @JvmInline
-value class CustomInvitesSendCustomInviteCallbackInfo private constructor( val address: Long) {
+value class CustomInvitesSendCustomInviteCallbackInfo( val address: Long) {
     /** Result code for the operation. */
     var resultCode: EosResult
         get() = EosResult.fromValue(RawMemory.getInt(address + 0))

@@ -4,7 +4,7 @@ package gg.quavitia.eos.sdk
  * Inlined to a bare Int; only Epic and External can be constructed.
  */
 @JvmInline
-value class EMetricsAccountIdType private constructor(val value: Int) {
+value class EMetricsAccountIdType(val value: Int) {
     companion object {
         /** An Epic account identifier */
         val Epic = EMetricsAccountIdType(0)

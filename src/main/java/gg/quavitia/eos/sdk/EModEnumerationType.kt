@@ -1,7 +1,7 @@
 package gg.quavitia.eos.sdk
 
 @JvmInline
-value class EModEnumerationType private constructor(val value: Int) {
+value class EModEnumerationType(val value: Int) {
     /**
      * Value 1 is not defined here; INSTALLED is 0, ALLAVAILABLE 2.
      */

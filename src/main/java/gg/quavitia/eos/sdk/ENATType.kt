@@ -1,7 +1,7 @@
 package gg.quavitia.eos.sdk
 
 @JvmInline
-value class ENATType private constructor(val value: Int) {
+value class ENATType(val value: Int) {
     /**
      * Values run from least to most restrictive NAT, and Unknown (0) is not a NAT kind.
      */

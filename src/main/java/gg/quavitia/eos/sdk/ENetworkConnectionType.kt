@@ -2,7 +2,7 @@ package gg.quavitia.eos.sdk
 
 /** ENetworkConnectionType values describe the connection with the network backend. */
 @JvmInline
-value class ENetworkConnectionType private constructor(val value: Int) {
+value class ENetworkConnectionType(val value: Int) {
     /**
      * Only these three values exist; the private constructor stops Kotlin code wrapping any other
      * Int.

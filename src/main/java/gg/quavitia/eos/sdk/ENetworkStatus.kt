@@ -2,7 +2,7 @@ package gg.quavitia.eos.sdk
 
 /** ENetworkStatus values describe the state of the network connection with the network backend. */
 @JvmInline
-value class ENetworkStatus private constructor(val value: Int) {
+value class ENetworkStatus(val value: Int) {
     /**
      * Offline (1) means the network is still starting, not stopped; only Online (2) means
      * connected.

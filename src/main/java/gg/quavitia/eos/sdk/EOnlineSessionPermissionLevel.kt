@@ -2,7 +2,7 @@ package gg.quavitia.eos.sdk
 
 /** Types of permission levels for Sessions. */
 @JvmInline
-value class EOnlineSessionPermissionLevel private constructor(val value: Int) {
+value class EOnlineSessionPermissionLevel(val value: Int) {
     /**
      * Higher values are more restrictive: 0 lets anyone search and join, 2 needs a direct invite.
      */

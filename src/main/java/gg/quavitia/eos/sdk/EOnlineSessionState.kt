@@ -2,7 +2,7 @@ package gg.quavitia.eos.sdk
 
 /** Enumeration of possible Session states */
 @JvmInline
-value class EOnlineSessionState private constructor(val value: Int) {
+value class EOnlineSessionState(val value: Int) {
     /**
      * Values follow the session lifecycle in order. Odd values (Creating, Starting, Ending,
      * Destroying) are transitions underway, and even values are settled states.

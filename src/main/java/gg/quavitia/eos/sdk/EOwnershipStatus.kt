@@ -1,7 +1,7 @@
 package gg.quavitia.eos.sdk
 
 @JvmInline
-value class EOwnershipStatus private constructor(val value: Int) {
+value class EOwnershipStatus(val value: Int) {
     /**
      * Only two states exist; anything not Owned is NotOwned here.
      */

@@ -1,7 +1,7 @@
 package gg.quavitia.eos.sdk
 
 @JvmInline
-value class EPacketReliability private constructor(val value: Int) {
+value class EPacketReliability(val value: Int) {
     /**
      * Guarantees grow with value: 0 gives none, 1 gives delivery, 2 gives delivery plus send
      * order.

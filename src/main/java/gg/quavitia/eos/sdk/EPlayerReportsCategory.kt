@@ -2,7 +2,7 @@ package gg.quavitia.eos.sdk
 
 /** Defines the categories that reports can be submitted under. */
 @JvmInline
-value class EPlayerReportsCategory private constructor(val value: Int) {
+value class EPlayerReportsCategory(val value: Int) {
     /**
      * Invalid (0) is only the default; 1 through 7 name an actual reason, with Other (7) covering
      * anything the rest miss. Values are contiguous, so 0..7 spans every category.

@@ -1,7 +1,7 @@
 package gg.quavitia.eos.sdk
 
 @JvmInline
-value class EPresenceModificationTemplateType private constructor(val value: Int) {
+value class EPresenceModificationTemplateType(val value: Int) {
     /**
      * Numbering starts at 1; no value 0 is defined here.
      */

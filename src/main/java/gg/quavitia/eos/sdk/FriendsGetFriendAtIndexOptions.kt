@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class FriendsGetFriendAtIndexOptions internal constructor(val address: Long) {
+value class FriendsGetFriendAtIndexOptions(val address: Long) {
 
 	var localUserId: EpicAccountId
 		get() = EpicAccountId(RawMemory.getLong(address + 8))

@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Interface to EOS FriendsGetFriendsCountOptions.
  */
 @JvmInline
-value class FriendsGetFriendsCountOptions internal constructor(val address: Long) {
+value class FriendsGetFriendsCountOptions(val address: Long) {
 
 	var localUserId: EpicAccountId
 		get() = EpicAccountId(RawMemory.getLong(address + 8))

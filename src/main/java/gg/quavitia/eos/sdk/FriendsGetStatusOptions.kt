@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Interface to EOS FriendsGetStatusOptions.
  */
 @JvmInline
-value class FriendsGetStatusOptions internal constructor(val address: Long) {
+value class FriendsGetStatusOptions(val address: Long) {
 
 	var localUserId: EpicAccountId
 		get() = EpicAccountId(RawMemory.getLong(address + 8))

@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class FriendsOnBlockedUsersUpdateInfo internal constructor(val address: Long) {
+value class FriendsOnBlockedUsersUpdateInfo(val address: Long) {
 
 	var clientData: Long
 		get() = RawMemory.getLong(address)

@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class FriendsOnFriendsUpdateInfo internal constructor(val address: Long) {
+value class FriendsOnFriendsUpdateInfo(val address: Long) {
 
 	var clientData: Long
 		get() = RawMemory.getLong(address)

@@ -6,7 +6,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class FriendsQueryFriendsCallbackInfo internal constructor(val address: Long) {
+value class FriendsQueryFriendsCallbackInfo(val address: Long) {
 
 	/**
 	 * Result code is a 4-byte int at 0; clientData starts at 8, so bytes 4 to 8 are padding.

@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * 与 EOS_Friends_QueryFriendsOptions 对应的值类型
  */
 @JvmInline
-value class FriendsQueryFriendsOptions internal constructor(val address: Long) {
+value class FriendsQueryFriendsOptions(val address: Long) {
 
 	var localUserId: EpicAccountId
 		/**

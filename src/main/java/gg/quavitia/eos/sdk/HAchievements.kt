@@ -53,7 +53,7 @@ value class HAchievements(
             "EOS_Achievements_QueryDefinitions",
             listOf(
                 handle,
-                options.handle,
+                options.address,
                 0L,
                 stub.segment.address(),
             ),
@@ -82,7 +82,7 @@ value class HAchievements(
                 "EOS_Achievements_GetAchievementDefinitionCount",
                 listOf(
                     handle,
-                    options.handle,
+                    options.address,
                 ),
                 listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
                 ValueLayout.JAVA_INT,
@@ -111,7 +111,7 @@ value class HAchievements(
                         "EOS_Achievements_CopyAchievementDefinitionV2ByIndex",
                         listOf(
                             handle,
-                            options.handle,
+                            options.address,
                             outDefinition,
                         ),
                         listOf(
@@ -156,7 +156,7 @@ value class HAchievements(
                         "EOS_Achievements_CopyAchievementDefinitionV2ByAchievementId",
                         listOf(
                             handle,
-                            options.handle,
+                            options.address,
                             outDefinition,
                         ),
                         listOf(
@@ -212,7 +212,7 @@ value class HAchievements(
             "EOS_Achievements_QueryPlayerAchievements",
             listOf(
                 handle,
-                options.handle,
+                options.address,
                 0L,
                 stub.segment.address(),
             ),
@@ -240,7 +240,7 @@ value class HAchievements(
                 "EOS_Achievements_GetPlayerAchievementCount",
                 listOf(
                     handle,
-                    options.handle,
+                    options.address,
                 ),
                 listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
                 ValueLayout.JAVA_INT,
@@ -268,7 +268,7 @@ value class HAchievements(
                         "EOS_Achievements_CopyPlayerAchievementByIndex",
                         listOf(
                             handle,
-                            options.handle,
+                            options.address,
                             outAchievement,
                         ),
                         listOf(
@@ -310,7 +310,7 @@ value class HAchievements(
                         "EOS_Achievements_CopyPlayerAchievementByAchievementId",
                         listOf(
                             handle,
-                            options.handle,
+                            options.address,
                             outAchievement,
                         ),
                         listOf(
@@ -367,7 +367,7 @@ value class HAchievements(
             "EOS_Achievements_UnlockAchievements",
             listOf(
                 handle,
-                options.handle,
+                options.address,
                 0L,
                 stub.segment.address(),
             ),
@@ -407,7 +407,7 @@ value class HAchievements(
         // The call returns it as JAVA_LONG, so the cast is to Long.
         return Native.invoke(
             "EOS_Achievements_AddNotifyAchievementsUnlockedV2",
-            listOf(handle, options.handle, 0L, stub.segment.address()),
+            listOf(handle, options.address, 0L, stub.segment.address()),
             listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,
@@ -457,7 +457,7 @@ value class HAchievements(
                         "EOS_Achievements_CopyAchievementDefinitionByIndex",
                         listOf(
                             handle,
-                            options.handle,
+                            options.address,
                             outDefinition,
                         ),
                         listOf(
@@ -499,7 +499,7 @@ value class HAchievements(
                         "EOS_Achievements_CopyAchievementDefinitionByAchievementId",
                         listOf(
                             handle,
-                            options.handle,
+                            options.address,
                             outDefinition,
                         ),
                         listOf(
@@ -537,7 +537,7 @@ value class HAchievements(
                 "EOS_Achievements_GetUnlockedAchievementCount",
                 listOf(
                     handle,
-                    options.handle,
+                    options.address,
                 ),
                 listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
                 ValueLayout.JAVA_INT,
@@ -564,7 +564,7 @@ value class HAchievements(
                         "EOS_Achievements_CopyUnlockedAchievementByIndex",
                         listOf(
                             handle,
-                            options.handle,
+                            options.address,
                             outAchievement,
                         ),
                         listOf(
@@ -606,7 +606,7 @@ value class HAchievements(
                         "EOS_Achievements_CopyUnlockedAchievementByAchievementId",
                         listOf(
                             handle,
-                            options.handle,
+                            options.address,
                             outAchievement,
                         ),
                         listOf(
@@ -657,7 +657,7 @@ value class HAchievements(
         // null, as in the other calls.
         return Native.invoke(
             "EOS_Achievements_AddNotifyAchievementsUnlocked",
-            listOf(handle, options.handle, 0L, stub.segment.address()),
+            listOf(handle, options.address, 0L, stub.segment.address()),
             listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,

@@ -151,7 +151,7 @@ value class HAntiCheatClient(val handle: Long) {
             EosResult.fromValue(Native.invoke("EOS_AntiCheatClient_PollStatus", listOf(handle, options.address, outViolationType, if (outMessage == null) 0L else arena.allocateFrom(outMessage).address()), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG), ValueLayout.JAVA_INT) as Int)
     }
 
-    fun reserved01(options: AntiCheatReserved01Options): Int = Arena.ofConfined().use {
+    fun reserved01(options: AntiCheatClientReserved01Options): Int = Arena.ofConfined().use {
         val arena = it
             // This scratch slot receives the native out-parameter. It lives only as long as the
             // arena.

@@ -19,7 +19,7 @@ public value class HAntiCheatServer(public val handle: Long) {
         public val NULL: HAntiCheatServer = HAntiCheatServer(0L)
     }
 
-    public fun addNotifyMessageToClient(options: AddNotifyMessageToClientOptions, notificationFn: (AntiCheatCommonOnMessageToClientCallbackInfo) -> Unit): Long {
+    public fun addNotifyMessageToClient(options: AntiCheatServerAddNotifyMessageToClientOptions, notificationFn: (AntiCheatCommonOnMessageToClientCallbackInfo) -> Unit): Long {
         var stubId: Long = 0L
         // The stub is registered before the native call because its segment address is what gets
         // passed as the function pointer. Each time native code fires it, the received pointer is
@@ -33,7 +33,7 @@ public value class HAntiCheatServer(public val handle: Long) {
         // by which stub it is. The returned Long is the notification id that
         // removeNotifyMessageToClient expects.
         return Native.invoke(
-            symbolName = "EOS_AntiCheatServer_AddNotifyMessageToClient",
+            name = "EOS_AntiCheatServer_AddNotifyMessageToClient",
             args = listOf(
                 handle,
                 options.address,
@@ -56,19 +56,19 @@ public value class HAntiCheatServer(public val handle: Long) {
      */
     public fun removeNotifyMessageToClient(notificationId: Long): Unit {
         Native.invokeVoid(
-            symbolName = "EOS_AntiCheatServer_RemoveNotifyMessageToClient",
+            name = "EOS_AntiCheatServer_RemoveNotifyMessageToClient",
             args = listOf(
                 handle,
                 notificationId,
             ),
-            argLayouts = listOf(
+            layouts = listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,
             ),
         )
     }
 
-    public fun addNotifyClientActionRequired(options: AddNotifyClientActionRequiredOptions, notificationFn: (AntiCheatCommonOnClientActionRequiredCallbackInfo) -> Unit): Long {
+    public fun addNotifyClientActionRequired(options: AntiCheatServerAddNotifyClientActionRequiredOptions, notificationFn: (AntiCheatCommonOnClientActionRequiredCallbackInfo) -> Unit): Long {
         var stubId: Long = 0L
         // Same pattern as addNotifyMessageToClient: register the stub first, then pass its address
         // along with a zero client data pointer.
@@ -79,7 +79,7 @@ public value class HAntiCheatServer(public val handle: Long) {
         stubId = stub.id
         // The returned id is what removeNotifyClientActionRequired takes.
         return Native.invoke(
-            symbolName = "EOS_AntiCheatServer_AddNotifyClientActionRequired",
+            name = "EOS_AntiCheatServer_AddNotifyClientActionRequired",
             args = listOf(
                 handle,
                 options.address,
@@ -102,19 +102,19 @@ public value class HAntiCheatServer(public val handle: Long) {
      */
     public fun removeNotifyClientActionRequired(notificationId: Long): Unit {
         Native.invokeVoid(
-            symbolName = "EOS_AntiCheatServer_RemoveNotifyClientActionRequired",
+            name = "EOS_AntiCheatServer_RemoveNotifyClientActionRequired",
             args = listOf(
                 handle,
                 notificationId,
             ),
-            argLayouts = listOf(
+            layouts = listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,
             ),
         )
     }
 
-    public fun addNotifyClientAuthStatusChanged(options: AddNotifyClientAuthStatusChangedOptions, notificationFn: (AntiCheatCommonOnClientAuthStatusChangedCallbackInfo) -> Unit): Long {
+    public fun addNotifyClientAuthStatusChanged(options: AntiCheatServerAddNotifyClientAuthStatusChangedOptions, notificationFn: (AntiCheatCommonOnClientAuthStatusChangedCallbackInfo) -> Unit): Long {
         var stubId: Long = 0L
         // Same stub registration and forwarding as the other addNotify calls, here wrapping the
         // auth status callback info.
@@ -125,7 +125,7 @@ public value class HAntiCheatServer(public val handle: Long) {
         stubId = stub.id
         // The returned id is what removeNotifyClientAuthStatusChanged takes.
         return Native.invoke(
-            symbolName = "EOS_AntiCheatServer_AddNotifyClientAuthStatusChanged",
+            name = "EOS_AntiCheatServer_AddNotifyClientAuthStatusChanged",
             args = listOf(
                 handle,
                 options.address,
@@ -148,12 +148,12 @@ public value class HAntiCheatServer(public val handle: Long) {
      */
     public fun removeNotifyClientAuthStatusChanged(notificationId: Long): Unit {
         Native.invokeVoid(
-            symbolName = "EOS_AntiCheatServer_RemoveNotifyClientAuthStatusChanged",
+            name = "EOS_AntiCheatServer_RemoveNotifyClientAuthStatusChanged",
             args = listOf(
                 handle,
                 notificationId,
             ),
-            argLayouts = listOf(
+            layouts = listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,
             ),
@@ -165,9 +165,9 @@ public value class HAntiCheatServer(public val handle: Long) {
      * and the options struct address as longs, then maps the native int status through
      * EosResult.fromValue. Failures are returned, not thrown.
      */
-    public fun beginSession(options: BeginSessionOptions): EosResult {
+    public fun beginSession(options: AntiCheatServerBeginSessionOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_BeginSession",
+            name = "EOS_AntiCheatServer_BeginSession",
             args = listOf(
                 handle,
                 options.address,
@@ -183,9 +183,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun endSession(options: EndSessionOptions): EosResult {
+    public fun endSession(options: AntiCheatServerEndSessionOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_EndSession",
+            name = "EOS_AntiCheatServer_EndSession",
             args = listOf(
                 handle,
                 options.address,
@@ -199,9 +199,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun registerClient(options: RegisterClientOptions): EosResult {
+    public fun registerClient(options: AntiCheatServerRegisterClientOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_RegisterClient",
+            name = "EOS_AntiCheatServer_RegisterClient",
             args = listOf(
                 handle,
                 options.address,
@@ -215,9 +215,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun unregisterClient(options: UnregisterClientOptions): EosResult {
+    public fun unregisterClient(options: AntiCheatServerUnregisterClientOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_UnregisterClient",
+            name = "EOS_AntiCheatServer_UnregisterClient",
             args = listOf(
                 handle,
                 options.address,
@@ -231,9 +231,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun receiveMessageFromClient(options: ReceiveMessageFromClientOptions): EosResult {
+    public fun receiveMessageFromClient(options: AntiCheatServerReceiveMessageFromClientOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_ReceiveMessageFromClient",
+            name = "EOS_AntiCheatServer_ReceiveMessageFromClient",
             args = listOf(
                 handle,
                 options.address,
@@ -247,9 +247,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun setClientDetails(options: SetClientDetailsOptions): EosResult {
+    public fun setClientDetails(options: AntiCheatCommonSetClientDetailsOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_SetClientDetails",
+            name = "EOS_AntiCheatServer_SetClientDetails",
             args = listOf(
                 handle,
                 options.address,
@@ -263,9 +263,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun setGameSessionId(options: SetGameSessionIdOptions): EosResult {
+    public fun setGameSessionId(options: AntiCheatCommonSetGameSessionIdOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_SetGameSessionId",
+            name = "EOS_AntiCheatServer_SetGameSessionId",
             args = listOf(
                 handle,
                 options.address,
@@ -279,9 +279,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun setClientNetworkState(options: SetClientNetworkStateOptions): EosResult {
+    public fun setClientNetworkState(options: AntiCheatServerSetClientNetworkStateOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_SetClientNetworkState",
+            name = "EOS_AntiCheatServer_SetClientNetworkState",
             args = listOf(
                 handle,
                 options.address,
@@ -295,14 +295,14 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun getProtectMessageOutputLength(options: GetProtectMessageOutputLengthOptions): Int {
+    public fun getProtectMessageOutputLength(options: AntiCheatServerGetProtectMessageOutputLengthOptions): Int {
         // The confined arena frees the out slot when this block ends, so the length has to be read
         // inside the block. Only the calling thread may touch that slot.
         return Arena.ofConfined().use { arena ->
             // the native call writes the required length into this slot
             val out = arena.allocate(8L).address()
             val result = Native.invoke(
-                symbolName = "EOS_AntiCheatServer_GetProtectMessageOutputLength",
+                name = "EOS_AntiCheatServer_GetProtectMessageOutputLength",
                 args = listOf(
                     handle,
                     options.address,
@@ -331,9 +331,9 @@ public value class HAntiCheatServer(public val handle: Long) {
      * of their own. The caller owns both regions and must keep them valid for the whole call.
      * getProtectMessageOutputLength reports the length for this call.
      */
-    public fun protectMessage(options: ProtectMessageOptions, outBuffer: Long, outBytesWritten: Long): EosResult {
+    public fun protectMessage(options: AntiCheatServerProtectMessageOptions, outBuffer: Long, outBytesWritten: Long): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_ProtectMessage",
+            name = "EOS_AntiCheatServer_ProtectMessage",
             args = listOf(
                 handle,
                 options.address,
@@ -355,9 +355,9 @@ public value class HAntiCheatServer(public val handle: Long) {
      * As in protectMessage, outBuffer and outBytesWritten are caller-owned native addresses that
      * must stay valid until this returns.
      */
-    public fun unprotectMessage(options: UnprotectMessageOptions, outBuffer: Long, outBytesWritten: Long): EosResult {
+    public fun unprotectMessage(options: AntiCheatServerUnprotectMessageOptions, outBuffer: Long, outBytesWritten: Long): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_UnprotectMessage",
+            name = "EOS_AntiCheatServer_UnprotectMessage",
             args = listOf(
                 handle,
                 options.address,
@@ -375,9 +375,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun registerEvent(options: RegisterEventOptions): EosResult {
+    public fun registerEvent(options: AntiCheatCommonRegisterEventOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_RegisterEvent",
+            name = "EOS_AntiCheatServer_RegisterEvent",
             args = listOf(
                 handle,
                 options.address,
@@ -391,9 +391,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun logEvent(options: LogEventOptions): EosResult {
+    public fun logEvent(options: AntiCheatCommonLogEventOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_LogEvent",
+            name = "EOS_AntiCheatServer_LogEvent",
             args = listOf(
                 handle,
                 options.address,
@@ -407,9 +407,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun logGameRoundStart(options: LogGameRoundStartOptions): EosResult {
+    public fun logGameRoundStart(options: AntiCheatCommonLogGameRoundStartOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_LogGameRoundStart",
+            name = "EOS_AntiCheatServer_LogGameRoundStart",
             args = listOf(
                 handle,
                 options.address,
@@ -423,9 +423,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun logGameRoundEnd(options: LogGameRoundEndOptions): EosResult {
+    public fun logGameRoundEnd(options: AntiCheatCommonLogGameRoundEndOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_LogGameRoundEnd",
+            name = "EOS_AntiCheatServer_LogGameRoundEnd",
             args = listOf(
                 handle,
                 options.address,
@@ -439,9 +439,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun logPlayerSpawn(options: LogPlayerSpawnOptions): EosResult {
+    public fun logPlayerSpawn(options: AntiCheatCommonLogPlayerSpawnOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_LogPlayerSpawn",
+            name = "EOS_AntiCheatServer_LogPlayerSpawn",
             args = listOf(
                 handle,
                 options.address,
@@ -455,9 +455,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun logPlayerDespawn(options: LogPlayerDespawnOptions): EosResult {
+    public fun logPlayerDespawn(options: AntiCheatCommonLogPlayerDespawnOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_LogPlayerDespawn",
+            name = "EOS_AntiCheatServer_LogPlayerDespawn",
             args = listOf(
                 handle,
                 options.address,
@@ -471,9 +471,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun logPlayerRevive(options: LogPlayerReviveOptions): EosResult {
+    public fun logPlayerRevive(options: AntiCheatCommonLogPlayerReviveOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_LogPlayerRevive",
+            name = "EOS_AntiCheatServer_LogPlayerRevive",
             args = listOf(
                 handle,
                 options.address,
@@ -487,9 +487,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun logPlayerTick(options: LogPlayerTickOptions): EosResult {
+    public fun logPlayerTick(options: AntiCheatCommonLogPlayerTickOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_LogPlayerTick",
+            name = "EOS_AntiCheatServer_LogPlayerTick",
             args = listOf(
                 handle,
                 options.address,
@@ -503,9 +503,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun logPlayerUseWeapon(options: LogPlayerUseWeaponOptions): EosResult {
+    public fun logPlayerUseWeapon(options: AntiCheatCommonLogPlayerUseWeaponOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_LogPlayerUseWeapon",
+            name = "EOS_AntiCheatServer_LogPlayerUseWeapon",
             args = listOf(
                 handle,
                 options.address,
@@ -519,9 +519,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun logPlayerUseAbility(options: LogPlayerUseAbilityOptions): EosResult {
+    public fun logPlayerUseAbility(options: AntiCheatCommonLogPlayerUseAbilityOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_LogPlayerUseAbility",
+            name = "EOS_AntiCheatServer_LogPlayerUseAbility",
             args = listOf(
                 handle,
                 options.address,
@@ -535,9 +535,9 @@ public value class HAntiCheatServer(public val handle: Long) {
         return EosResult.fromValue(value)
     }
 
-    public fun logPlayerTakeDamage(options: LogPlayerTakeDamageOptions): EosResult {
+    public fun logPlayerTakeDamage(options: AntiCheatCommonLogPlayerTakeDamageOptions): EosResult {
         val value = Native.invoke(
-            symbolName = "EOS_AntiCheatServer_LogPlayerTakeDamage",
+            name = "EOS_AntiCheatServer_LogPlayerTakeDamage",
             args = listOf(
                 handle,
                 options.address,

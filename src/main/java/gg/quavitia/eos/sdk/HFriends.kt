@@ -41,7 +41,7 @@ public value class HFriends(
         // options.address go as JAVA_LONG; ClientData and the stub go as ADDRESS. Reordering
         // either list alone shifts every argument the native function receives.
         Native.invokeVoid(
-            functionName = "EOS_Friends_QueryFriends",
+            name = "EOS_Friends_QueryFriends",
             args = listOf(
                 handle,
                 options.address,
@@ -81,7 +81,7 @@ public value class HFriends(
         // The argument order and layouts are the same as in queryFriends. Only the native function
         // name differs.
         Native.invokeVoid(
-            functionName = "EOS_Friends_SendInvite",
+            name = "EOS_Friends_SendInvite",
             args = listOf(
                 handle,
                 options.address,
@@ -119,7 +119,7 @@ public value class HFriends(
         stubId = stub.id
 
         Native.invokeVoid(
-            functionName = "EOS_Friends_AcceptInvite",
+            name = "EOS_Friends_AcceptInvite",
             args = listOf(
                 handle,
                 options.address,
@@ -157,7 +157,7 @@ public value class HFriends(
         stubId = stub.id
 
         Native.invokeVoid(
-            functionName = "EOS_Friends_RejectInvite",
+            name = "EOS_Friends_RejectInvite",
             args = listOf(
                 handle,
                 options.address,
@@ -188,12 +188,12 @@ public value class HFriends(
         // With the JAVA_INT return layout the call yields a boxed Int. The cast below must change
         // together with returnLayout, or it throws ClassCastException.
         val result = Native.invoke(
-            functionName = "EOS_Friends_GetFriendsCount",
+            name = "EOS_Friends_GetFriendsCount",
             args = listOf(
                 handle,
                 options.address,
             ),
-            layouts = listOf(
+            argLayouts = listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,
             ),
@@ -215,12 +215,12 @@ public value class HFriends(
     ): EpicAccountId {
         // The account id comes back as a raw 64-bit value under the JAVA_LONG return layout.
         val result = Native.invoke(
-            functionName = "EOS_Friends_GetFriendAtIndex",
+            name = "EOS_Friends_GetFriendAtIndex",
             args = listOf(
                 handle,
                 options.address,
             ),
-            layouts = listOf(
+            argLayouts = listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,
             ),
@@ -244,12 +244,12 @@ public value class HFriends(
     ): EFriendsStatus {
         // The status comes back as JAVA_INT and must be cast as Int below.
         val result = Native.invoke(
-            functionName = "EOS_Friends_GetStatus",
+            name = "EOS_Friends_GetStatus",
             args = listOf(
                 handle,
                 options.address,
             ),
-            layouts = listOf(
+            argLayouts = listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,
             ),
@@ -282,7 +282,7 @@ public value class HFriends(
         stubId = stub.id
 
         val result = Native.invoke(
-            functionName = "EOS_Friends_AddNotifyFriendsUpdate",
+            name = "EOS_Friends_AddNotifyFriendsUpdate",
             args = listOf(
                 handle,
                 options.address,
@@ -290,7 +290,7 @@ public value class HFriends(
                 0L,
                 stub.segment.address(),
             ),
-            layouts = listOf(
+            argLayouts = listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,
                 ValueLayout.ADDRESS,
@@ -315,7 +315,7 @@ public value class HFriends(
     ) {
         // The id is passed back as a plain JAVA_LONG, the same width the add call returned.
         Native.invokeVoid(
-            functionName = "EOS_Friends_RemoveNotifyFriendsUpdate",
+            name = "EOS_Friends_RemoveNotifyFriendsUpdate",
             args = listOf(
                 handle,
                 notificationId,
@@ -339,12 +339,12 @@ public value class HFriends(
         options: FriendsGetBlockedUsersCountOptions,
     ): Int {
         val result = Native.invoke(
-            functionName = "EOS_Friends_GetBlockedUsersCount",
+            name = "EOS_Friends_GetBlockedUsersCount",
             args = listOf(
                 handle,
                 options.address,
             ),
-            layouts = listOf(
+            argLayouts = listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,
             ),
@@ -365,12 +365,12 @@ public value class HFriends(
         options: FriendsGetBlockedUserAtIndexOptions,
     ): EpicAccountId {
         val result = Native.invoke(
-            functionName = "EOS_Friends_GetBlockedUserAtIndex",
+            name = "EOS_Friends_GetBlockedUserAtIndex",
             args = listOf(
                 handle,
                 options.address,
             ),
-            layouts = listOf(
+            argLayouts = listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,
             ),
@@ -405,7 +405,7 @@ public value class HFriends(
         stubId = stub.id
 
         val result = Native.invoke(
-            functionName = "EOS_Friends_AddNotifyBlockedUsersUpdate",
+            name = "EOS_Friends_AddNotifyBlockedUsersUpdate",
             args = listOf(
                 handle,
                 options.address,
@@ -413,7 +413,7 @@ public value class HFriends(
                 0L,
                 stub.segment.address(),
             ),
-            layouts = listOf(
+            argLayouts = listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,
                 ValueLayout.ADDRESS,
@@ -436,7 +436,7 @@ public value class HFriends(
         notificationId: Long,
     ) {
         Native.invokeVoid(
-            functionName = "EOS_Friends_RemoveNotifyBlockedUsersUpdate",
+            name = "EOS_Friends_RemoveNotifyBlockedUsersUpdate",
             args = listOf(
                 handle,
                 notificationId,

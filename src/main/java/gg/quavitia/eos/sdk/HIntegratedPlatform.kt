@@ -27,12 +27,12 @@ public value class HIntegratedPlatform(
         // The native status comes back as JAVA_INT and is mapped through EosResult.fromValue. The
         // Int cast must track returnLayout.
         val result = Native.invoke(
-            functionName = "EOS_IntegratedPlatform_SetUserLoginStatus",
+            name = "EOS_IntegratedPlatform_SetUserLoginStatus",
             args = listOf(
                 handle,
                 options.address,
             ),
-            layouts = listOf(
+            argLayouts = listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,
             ),
@@ -67,7 +67,7 @@ public value class HIntegratedPlatform(
         stubId = stub.id
 
         val result = Native.invoke(
-            functionName = "EOS_IntegratedPlatform_AddNotifyUserLoginStatusChanged",
+            name = "EOS_IntegratedPlatform_AddNotifyUserLoginStatusChanged",
             args = listOf(
                 handle,
                 options.address,
@@ -75,7 +75,7 @@ public value class HIntegratedPlatform(
                 0L,
                 stub.segment.address(),
             ),
-            layouts = listOf(
+            argLayouts = listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,
                 ValueLayout.ADDRESS,
@@ -101,7 +101,7 @@ public value class HIntegratedPlatform(
             ) {
         // The notification id goes as a plain JAVA_LONG, matching the width the add call returned.
         Native.invokeVoid(
-            functionName = "EOS_IntegratedPlatform_RemoveNotifyUserLoginStatusChanged",
+            name = "EOS_IntegratedPlatform_RemoveNotifyUserLoginStatusChanged",
             args = listOf(
                 handle,
                 notificationId,
@@ -133,7 +133,7 @@ public value class HIntegratedPlatform(
         // be a native function address, and it is passed straight through as JAVA_LONG. Nothing in
         // this class keeps a Kotlin object alive for it. ClientData is passed as null.
         val result = Native.invoke(
-            functionName = "EOS_IntegratedPlatform_SetUserPreLogoutCallback",
+            name = "EOS_IntegratedPlatform_SetUserPreLogoutCallback",
             args = listOf(
                 handle,
                 options.address,
@@ -141,7 +141,7 @@ public value class HIntegratedPlatform(
                 0L,
                 callbackFunction,
             ),
-            layouts = listOf(
+            argLayouts = listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,
                 ValueLayout.ADDRESS,
@@ -169,7 +169,7 @@ public value class HIntegratedPlatform(
         // This clears the callback set through setUserPreLogoutCallback. It is a void call, so no
         // status is reported back.
         Native.invokeVoid(
-            functionName = "EOS_IntegratedPlatform_ClearUserPreLogoutCallback",
+            name = "EOS_IntegratedPlatform_ClearUserPreLogoutCallback",
             args = listOf(
                 handle,
                 options.address,
@@ -194,12 +194,12 @@ public value class HIntegratedPlatform(
         // This completes a logout that the pre-logout callback deferred. Its status comes back as
         // an int and is mapped through EosResult.fromValue.
         val result = Native.invoke(
-            functionName = "EOS_IntegratedPlatform_FinalizeDeferredUserLogout",
+            name = "EOS_IntegratedPlatform_FinalizeDeferredUserLogout",
             args = listOf(
                 handle,
                 options.address,
             ),
-            layouts = listOf(
+            argLayouts = listOf(
                 ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_LONG,
             ),

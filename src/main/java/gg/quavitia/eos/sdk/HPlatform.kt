@@ -24,16 +24,16 @@ public value class HPlatform(public val handle: Long) {
     public fun release() {
         Native.invokeVoid(
             "EOS_Platform_Release",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG)
+            args = listOf(handle),
+            layouts = listOf(ValueLayout.JAVA_LONG)
         )
     }
 
     public fun tick() {
         Native.invokeVoid(
             "EOS_Platform_Tick",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG)
+            args = listOf(handle),
+            layouts = listOf(ValueLayout.JAVA_LONG)
         )
     }
 
@@ -44,9 +44,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getMetricsInterface(): HMetrics {
         val result = Native.invoke(
             "EOS_Platform_GetMetricsInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         // An HMetrics built from 0 is returned without error. Callers compare against a zero
         // handle themselves if they need to detect failure.
@@ -57,9 +57,9 @@ public value class HPlatform(public val handle: Long) {
         // The returned value is wrapped in HAuth without checking it.
         val result = Native.invoke(
             "EOS_Platform_GetAuthInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HAuth(result)
     }
@@ -68,9 +68,9 @@ public value class HPlatform(public val handle: Long) {
         // The returned value is wrapped in HConnect without checking it.
         val result = Native.invoke(
             "EOS_Platform_GetConnectInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HConnect(result)
     }
@@ -78,9 +78,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getEcomInterface(): HEcom {
         val result = Native.invoke(
             "EOS_Platform_GetEcomInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HEcom(result)
     }
@@ -88,9 +88,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getUIInterface(): HUI {
         val result = Native.invoke(
             "EOS_Platform_GetUIInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HUI(result)
     }
@@ -98,9 +98,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getFriendsInterface(): HFriends {
         val result = Native.invoke(
             "EOS_Platform_GetFriendsInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HFriends(result)
     }
@@ -108,9 +108,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getPresenceInterface(): HPresence {
         val result = Native.invoke(
             "EOS_Platform_GetPresenceInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HPresence(result)
     }
@@ -118,9 +118,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getSessionsInterface(): HSessions {
         val result = Native.invoke(
             "EOS_Platform_GetSessionsInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HSessions(result)
     }
@@ -128,9 +128,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getLobbyInterface(): HLobby {
         val result = Native.invoke(
             "EOS_Platform_GetLobbyInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HLobby(result)
     }
@@ -138,9 +138,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getUserInfoInterface(): HUserInfo {
         val result = Native.invoke(
             "EOS_Platform_GetUserInfoInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HUserInfo(result)
     }
@@ -148,9 +148,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getP2PInterface(): HP2P {
         val result = Native.invoke(
             "EOS_Platform_GetP2PInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HP2P(result)
     }
@@ -158,9 +158,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getRTCInterface(): HRTC {
         val result = Native.invoke(
             "EOS_Platform_GetRTCInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HRTC(result)
     }
@@ -168,9 +168,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getRTCAdminInterface(): HRTCAdmin {
         val result = Native.invoke(
             "EOS_Platform_GetRTCAdminInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HRTCAdmin(result)
     }
@@ -178,9 +178,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getPlayerDataStorageInterface(): HPlayerDataStorage {
         val result = Native.invoke(
             "EOS_Platform_GetPlayerDataStorageInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HPlayerDataStorage(result)
     }
@@ -188,9 +188,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getTitleStorageInterface(): HTitleStorage {
         val result = Native.invoke(
             "EOS_Platform_GetTitleStorageInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HTitleStorage(result)
     }
@@ -198,9 +198,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getAchievementsInterface(): HAchievements {
         val result = Native.invoke(
             "EOS_Platform_GetAchievementsInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HAchievements(result)
     }
@@ -208,9 +208,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getStatsInterface(): HStats {
         val result = Native.invoke(
             "EOS_Platform_GetStatsInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HStats(result)
     }
@@ -218,9 +218,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getLeaderboardsInterface(): HLeaderboards {
         val result = Native.invoke(
             "EOS_Platform_GetLeaderboardsInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HLeaderboards(result)
     }
@@ -228,9 +228,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getModsInterface(): HMods {
         val result = Native.invoke(
             "EOS_Platform_GetModsInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HMods(result)
     }
@@ -238,9 +238,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getAntiCheatClientInterface(): HAntiCheatClient {
         val result = Native.invoke(
             "EOS_Platform_GetAntiCheatClientInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HAntiCheatClient(result)
     }
@@ -248,9 +248,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getAntiCheatServerInterface(): HAntiCheatServer {
         val result = Native.invoke(
             "EOS_Platform_GetAntiCheatServerInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HAntiCheatServer(result)
     }
@@ -258,9 +258,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getProgressionSnapshotInterface(): HProgressionSnapshot {
         val result = Native.invoke(
             "EOS_Platform_GetProgressionSnapshotInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HProgressionSnapshot(result)
     }
@@ -268,9 +268,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getReportsInterface(): HReports {
         val result = Native.invoke(
             "EOS_Platform_GetReportsInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HReports(result)
     }
@@ -278,9 +278,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getSanctionsInterface(): HSanctions {
         val result = Native.invoke(
             "EOS_Platform_GetSanctionsInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HSanctions(result)
     }
@@ -288,9 +288,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getKWSInterface(): HKWS {
         val result = Native.invoke(
             "EOS_Platform_GetKWSInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HKWS(result)
     }
@@ -298,9 +298,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getCustomInvitesInterface(): HCustomInvites {
         val result = Native.invoke(
             "EOS_Platform_GetCustomInvitesInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HCustomInvites(result)
     }
@@ -308,9 +308,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getIntegratedPlatformInterface(): HIntegratedPlatform {
         val result = Native.invoke(
             "EOS_Platform_GetIntegratedPlatformInterface",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_LONG
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_LONG
         ) as Long
         return HIntegratedPlatform(result)
     }
@@ -341,9 +341,9 @@ public value class HPlatform(public val handle: Long) {
                 RawMemory.putInt(oneLength, bufferLength)
                 val result = Native.invoke(
                     "EOS_Platform_GetActiveCountryCode",
-                    params = listOf(handle, localUserId, outString, oneLength),
-                    paramTypes = listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS),
-                    returnType = ValueLayout.JAVA_INT
+                    args = listOf(handle, localUserId, outString, oneLength),
+                    argLayouts = listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS),
+                    returnLayout = ValueLayout.JAVA_INT
                 ) as Int
                 returnEos = EosResult.fromValue(result)
                 // The slot is read back only on LimitExceeded. On any other result its contents
@@ -392,9 +392,9 @@ public value class HPlatform(public val handle: Long) {
                 RawMemory.putInt(oneLength, bufferLength)
                 val result = Native.invoke(
                     "EOS_Platform_GetActiveLocaleCode",
-                    params = listOf(handle, localUserId, outString, oneLength),
-                    paramTypes = listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS),
-                    returnType = ValueLayout.JAVA_INT
+                    args = listOf(handle, localUserId, outString, oneLength),
+                    argLayouts = listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS),
+                    returnLayout = ValueLayout.JAVA_INT
                 ) as Int
                 returnEos = EosResult.fromValue(result)
                 val reported = if (returnEos == EosResult.LimitExceeded) {
@@ -432,9 +432,9 @@ public value class HPlatform(public val handle: Long) {
                 RawMemory.putInt(oneLength, bufferLength)
                 val result = Native.invoke(
                     "EOS_Platform_GetOverrideCountryCode",
-                    params = listOf(handle, outString, oneLength),
-                    paramTypes = listOf(ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS),
-                    returnType = ValueLayout.JAVA_INT
+                    args = listOf(handle, outString, oneLength),
+                    argLayouts = listOf(ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS),
+                    returnLayout = ValueLayout.JAVA_INT
                 ) as Int
                 returnEos = EosResult.fromValue(result)
                 val reported = if (returnEos == EosResult.LimitExceeded) {
@@ -471,9 +471,9 @@ public value class HPlatform(public val handle: Long) {
                 RawMemory.putInt(oneLength, bufferLength)
                 val result = Native.invoke(
                     "EOS_Platform_GetOverrideLocaleCode",
-                    params = listOf(handle, outString, oneLength),
-                    paramTypes = listOf(ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS),
-                    returnType = ValueLayout.JAVA_INT
+                    args = listOf(handle, outString, oneLength),
+                    argLayouts = listOf(ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS),
+                    returnLayout = ValueLayout.JAVA_INT
                 ) as Int
                 returnEos = EosResult.fromValue(result)
                 val reported = if (returnEos == EosResult.LimitExceeded) {
@@ -502,9 +502,9 @@ public value class HPlatform(public val handle: Long) {
         Arena.ofConfined().use { arena ->
             val result = Native.invoke(
                 "EOS_Platform_SetOverrideCountryCode",
-                params = listOf(handle, if (newCountryCode == null) 0L else arena.allocateFrom(newCountryCode).address()),
-                paramTypes = listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
-                returnType = ValueLayout.JAVA_INT
+                args = listOf(handle, if (newCountryCode == null) 0L else arena.allocateFrom(newCountryCode).address()),
+                argLayouts = listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
+                returnLayout = ValueLayout.JAVA_INT
             ) as Int
             return EosResult.fromValue(result)
         }
@@ -518,9 +518,9 @@ public value class HPlatform(public val handle: Long) {
         Arena.ofConfined().use { arena ->
             val result = Native.invoke(
                 "EOS_Platform_SetOverrideLocaleCode",
-                params = listOf(handle, if (newLocaleCode == null) 0L else arena.allocateFrom(newLocaleCode).address()),
-                paramTypes = listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
-                returnType = ValueLayout.JAVA_INT
+                args = listOf(handle, if (newLocaleCode == null) 0L else arena.allocateFrom(newLocaleCode).address()),
+                argLayouts = listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
+                returnLayout = ValueLayout.JAVA_INT
             ) as Int
             return EosResult.fromValue(result)
         }
@@ -532,9 +532,9 @@ public value class HPlatform(public val handle: Long) {
     public fun checkForLauncherAndRestart(): EosResult {
         val result = Native.invoke(
             "EOS_Platform_CheckForLauncherAndRestart",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_INT
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_INT
         ) as Int
         return EosResult.fromValue(result)
     }
@@ -546,9 +546,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getDesktopCrossplayStatus(options: Long, outDesktopCrossplayStatusInfo: Long): EosResult {
         val result = Native.invoke(
             "EOS_Platform_GetDesktopCrossplayStatus",
-            params = listOf(handle, options, outDesktopCrossplayStatusInfo),
-            paramTypes = listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_INT
+            args = listOf(handle, options, outDesktopCrossplayStatusInfo),
+            argLayouts = listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_INT
         ) as Int
         return EosResult.fromValue(result)
     }
@@ -559,9 +559,9 @@ public value class HPlatform(public val handle: Long) {
     public fun setApplicationStatus(newStatus: Int): EosResult {
         val result = Native.invoke(
             "EOS_Platform_SetApplicationStatus",
-            params = listOf(handle, newStatus),
-            paramTypes = listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_INT),
-            returnType = ValueLayout.JAVA_INT
+            args = listOf(handle, newStatus),
+            argLayouts = listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_INT),
+            returnLayout = ValueLayout.JAVA_INT
         ) as Int
         return EosResult.fromValue(result)
     }
@@ -572,9 +572,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getApplicationStatus(): EApplicationStatus {
         val result = Native.invoke(
             "EOS_Platform_GetApplicationStatus",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_INT
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_INT
         ) as Int
         return EApplicationStatus(result)
     }
@@ -585,9 +585,9 @@ public value class HPlatform(public val handle: Long) {
     public fun setNetworkStatus(newStatus: Int): EosResult {
         val result = Native.invoke(
             "EOS_Platform_SetNetworkStatus",
-            params = listOf(handle, newStatus),
-            paramTypes = listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_INT),
-            returnType = ValueLayout.JAVA_INT
+            args = listOf(handle, newStatus),
+            argLayouts = listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_INT),
+            returnLayout = ValueLayout.JAVA_INT
         ) as Int
         return EosResult.fromValue(result)
     }
@@ -598,9 +598,9 @@ public value class HPlatform(public val handle: Long) {
     public fun getNetworkStatus(): ENetworkStatus {
         val result = Native.invoke(
             "EOS_Platform_GetNetworkStatus",
-            params = listOf(handle),
-            paramTypes = listOf(ValueLayout.JAVA_LONG),
-            returnType = ValueLayout.JAVA_INT
+            args = listOf(handle),
+            argLayouts = listOf(ValueLayout.JAVA_LONG),
+            returnLayout = ValueLayout.JAVA_INT
         ) as Int
         return ENetworkStatus(result)
     }

@@ -86,9 +86,9 @@ value class HStats(val handle: Long) {
      * @return The number of stats available for a given account
      */
     fun getStatsCount(options: Long): Int = Native.invoke(
-        symbol = "EOS_Stats_GetStatsCount",
+        name = "EOS_Stats_GetStatsCount",
         args = listOf(handle, options),
-        layouts = listOf(JAVA_LONG, JAVA_LONG),
+        argLayouts = listOf(JAVA_LONG, JAVA_LONG),
         returnLayout = JAVA_INT,
     ) as Int
 
@@ -106,9 +106,9 @@ value class HStats(val handle: Long) {
         Arena.ofConfined().use { arena ->
             val out = arena.allocate(8L).address()
             val result = EosResult.fromValue(Native.invoke(
-                symbol = "EOS_Stats_CopyStatByIndex",
+                name = "EOS_Stats_CopyStatByIndex",
                 args = listOf(handle, options, out),
-                layouts = listOf(JAVA_LONG, JAVA_LONG, ADDRESS),
+                argLayouts = listOf(JAVA_LONG, JAVA_LONG, ADDRESS),
                 returnLayout = JAVA_INT,
             ) as Int)
             // On failure the out slot is not read, so its content is never relied on.
@@ -129,9 +129,9 @@ value class HStats(val handle: Long) {
         Arena.ofConfined().use { arena ->
             val out = arena.allocate(8L).address()
             val result = EosResult.fromValue(Native.invoke(
-                symbol = "EOS_Stats_CopyStatByName",
+                name = "EOS_Stats_CopyStatByName",
                 args = listOf(handle, options, out),
-                layouts = listOf(JAVA_LONG, JAVA_LONG, ADDRESS),
+                argLayouts = listOf(JAVA_LONG, JAVA_LONG, ADDRESS),
                 returnLayout = JAVA_INT,
             ) as Int)
             if (result != EosResult.Success) throw EosException(result)

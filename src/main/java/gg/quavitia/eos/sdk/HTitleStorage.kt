@@ -102,9 +102,9 @@ value class HTitleStorage(val handle: Long) {
         Arena.ofConfined().use { arena ->
             val out = arena.allocate(8L).address()
             val result = EosResult.fromValue(Native.invoke(
-                symbol = "EOS_TitleStorage_CopyFileMetadataByFilename",
+                name = "EOS_TitleStorage_CopyFileMetadataByFilename",
                 args = listOf(handle, options, out),
-                layouts = listOf(JAVA_LONG, JAVA_LONG, ADDRESS),
+                argLayouts = listOf(JAVA_LONG, JAVA_LONG, ADDRESS),
                 returnLayout = JAVA_INT,
             ) as Int)
             // The out slot is read only after Success, so its content on failure is never used.
@@ -121,9 +121,9 @@ value class HTitleStorage(val handle: Long) {
      * @return The number of files which can be copied
      */
     fun getFileMetadataCount(options: Long): Int = Native.invoke(
-        symbol = "EOS_TitleStorage_GetFileMetadataCount",
+        name = "EOS_TitleStorage_GetFileMetadataCount",
         args = listOf(handle, options),
-        layouts = listOf(JAVA_LONG, JAVA_LONG),
+        argLayouts = listOf(JAVA_LONG, JAVA_LONG),
         returnLayout = JAVA_INT,
     ) as Int
 
@@ -145,9 +145,9 @@ value class HTitleStorage(val handle: Long) {
         Arena.ofConfined().use { arena ->
             val out = arena.allocate(8L).address()
             val result = EosResult.fromValue(Native.invoke(
-                symbol = "EOS_TitleStorage_CopyFileMetadataAtIndex",
+                name = "EOS_TitleStorage_CopyFileMetadataAtIndex",
                 args = listOf(handle, options, out),
-                layouts = listOf(JAVA_LONG, JAVA_LONG, ADDRESS),
+                argLayouts = listOf(JAVA_LONG, JAVA_LONG, ADDRESS),
                 returnLayout = JAVA_INT,
             ) as Int)
             // A failing call throws before the slot is read.
@@ -183,9 +183,9 @@ value class HTitleStorage(val handle: Long) {
         // The returned request handle and the callback stub are separate; in this code the stub is
         // freed only by a final callback.
         return HTitleStorageFileTransferRequest(Native.invoke(
-            symbol = "EOS_TitleStorage_ReadFile",
+            name = "EOS_TitleStorage_ReadFile",
             args = listOf(handle, options, 0L, stub.segment.address()),
-            layouts = listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS),
+            argLayouts = listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS),
             returnLayout = JAVA_LONG,
         ) as Long)
     }
@@ -211,9 +211,9 @@ value class HTitleStorage(val handle: Long) {
         // Unlike the other asynchronous calls here, DeleteCache also returns a result code right
         // away, which is handed back unchanged.
         return EosResult.fromValue(Native.invoke(
-            symbol = "EOS_TitleStorage_DeleteCache",
+            name = "EOS_TitleStorage_DeleteCache",
             args = listOf(handle, options, 0L, stub.segment.address()),
-            layouts = listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS),
+            argLayouts = listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS),
             returnLayout = JAVA_INT,
         ) as Int)
     }

@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * Can be used to specify system initialization input.
  */
 @JvmInline
-value class InitializeOptions internal constructor(val address: Long) {
+value class InitializeOptions(val address: Long) {
     /**
 	 * Custom allocation function, if desired.
 	 */

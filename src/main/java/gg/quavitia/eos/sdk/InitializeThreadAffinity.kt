@@ -7,7 +7,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Can be used to specify thread affinity for system created threads
  */
 @JvmInline
-value class InitializeThreadAffinity internal constructor(val address: Long) {
+value class InitializeThreadAffinity(val address: Long) {
     /** Affinity for internal Epic Online Services worker threads used for network send and receive */
     var networkWork: Long
         get() = RawMemory.getLong(address + 8)

@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class IntegratedPlatformAddNotifyUserLoginStatusChangedOptions internal constructor(val address: Long) {
+value class IntegratedPlatformAddNotifyUserLoginStatusChangedOptions(val address: Long) {
     
 	companion object {
         val NULL = IntegratedPlatformAddNotifyUserLoginStatusChangedOptions(0L)

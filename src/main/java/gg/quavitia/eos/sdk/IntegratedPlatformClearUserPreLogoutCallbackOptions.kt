@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class IntegratedPlatformClearUserPreLogoutCallbackOptions internal constructor(val address: Long) {
+value class IntegratedPlatformClearUserPreLogoutCallbackOptions(val address: Long) {
     
 	companion object {
         val NULL = IntegratedPlatformClearUserPreLogoutCallbackOptions(0L)

@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class IntegratedPlatformCreateIntegratedPlatformOptionsContainerOptions internal constructor(val address: Long) {
+value class IntegratedPlatformCreateIntegratedPlatformOptionsContainerOptions(val address: Long) {
     
 	companion object {
         val NULL = IntegratedPlatformCreateIntegratedPlatformOptionsContainerOptions(0L)

@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class IntegratedPlatformFinalizeDeferredUserLogoutOptions internal constructor(val address: Long) {
+value class IntegratedPlatformFinalizeDeferredUserLogoutOptions(val address: Long) {
     var platformType: Long
         get() = RawMemory.getLong(address + 8)
         set(value) = RawMemory.putLong(address + 8, value)

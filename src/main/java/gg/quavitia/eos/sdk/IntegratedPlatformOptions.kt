@@ -17,7 +17,7 @@ value class IntegratedPlatformOptions(val address: Long) {
 
     var flags: EIntegratedPlatformManagementFlags
         get() = EIntegratedPlatformManagementFlags(RawMemory.getInt(address + 16L))
-        set(`value`) = RawMemory.putInt(address + 16L, `value`.raw)
+        set(`value`) = RawMemory.putInt(address + 16L, `value`.value)
 
     var initOptions: Long
         get() = RawMemory.getLong(address + 24L)

@@ -30,7 +30,7 @@ value class IntegratedPlatformSetUserLoginStatusOptions(val address: Long) {
 
     var currentLoginStatus: ELoginStatus
         get() = ELoginStatus(RawMemory.getInt(address + 24L))
-        set(`value`) = RawMemory.putInt(address + 24L, `value`.raw)
+        set(`value`) = RawMemory.putInt(address + 24L, `value`.value)
 
     companion object {
         const val SIZE = 32L

@@ -53,11 +53,11 @@ value class IntegratedPlatformUserLoginStatusChangedCallbackInfo(val address: Lo
      */
     var previousLoginStatus: ELoginStatus
         get() = ELoginStatus(RawMemory.getInt(address + 40L))
-        set(`value`) = RawMemory.putInt(address + 40L, `value`.raw)
+        set(`value`) = RawMemory.putInt(address + 40L, `value`.value)
 
     var currentLoginStatus: ELoginStatus
         get() = ELoginStatus(RawMemory.getInt(address + 44L))
-        set(`value`) = RawMemory.putInt(address + 44L, `value`.raw)
+        set(`value`) = RawMemory.putInt(address + 44L, `value`.value)
 
     companion object {
         const val SIZE = 48L

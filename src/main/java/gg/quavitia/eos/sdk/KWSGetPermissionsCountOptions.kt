@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * offset.
  */
 @JvmInline
-public value class KWSGetPermissionsCountOptions internal constructor(val address: Long) {
+public value class KWSGetPermissionsCountOptions(val address: Long) {
     /**
      * The handle is stored at offset 8. Bytes 4–7 pad out the leading int so the 8-byte value
      * stays aligned.
@@ -27,7 +27,7 @@ public value class KWSGetPermissionsCountOptions internal constructor(val addres
         public fun allocate(arena: Arena): KWSGetPermissionsCountOptions {
             // Memory comes from the arena, and the leading int is set to 1 before the struct is
             // returned.
-            var struct = KWSGetPermissionsCountOptions(arena.allocate(SIZE).address)
+            var struct = KWSGetPermissionsCountOptions(arena.allocate(SIZE).address())
             (struct.address + 0.toLong()).let { RawMemory.putInt(it,
                     1.toInt()) }
             return struct

@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-public value class KWSPermissionStatus internal constructor(val address: Long) {
+public value class KWSPermissionStatus(val address: Long) {
     /**
      * A zero pointer reads as null. Otherwise the segment is widened so getString can scan up to
      * the terminating NUL.
@@ -16,7 +16,7 @@ public value class KWSPermissionStatus internal constructor(val address: Long) {
      * Null stores a zero pointer. Otherwise the string is copied into the given arena, so the
      * pointer stays valid only while that arena is open.
      */
-    public fun setName(arena: Arena, `value`: String?) = (address + 8L).let { RawMemory.putLong(it, if (`value` == null) 0 else arena.allocateFrom(`value`).address) }
+    public fun setName(arena: Arena, `value`: String?) = (address + 8L).let { RawMemory.putLong(it, if (`value` == null) 0 else arena.allocateFrom(`value`).address()) }
 
     public var status: EKWSPermissionStatus
         get() = EKWSPermissionStatus((address + 16.toLong()).let(RawMemory::getInt))
@@ -29,7 +29,7 @@ public value class KWSPermissionStatus internal constructor(val address: Long) {
         public val NULL: KWSPermissionStatus = KWSPermissionStatus(0L)
 
         public fun allocate(arena: Arena): KWSPermissionStatus {
-            var struct = KWSPermissionStatus(arena.allocate(SIZE).address)
+            var struct = KWSPermissionStatus(arena.allocate(SIZE).address())
             (struct.address + 0.toLong()).let { RawMemory.putInt(it,
                     1.toInt()) }
             return struct

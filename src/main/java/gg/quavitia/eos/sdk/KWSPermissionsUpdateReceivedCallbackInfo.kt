@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * int at 32 padded to 40, for 48 bytes in total.
  */
 @JvmInline
-public value class KWSPermissionsUpdateReceivedCallbackInfo internal constructor(val address: Long) {
+public value class KWSPermissionsUpdateReceivedCallbackInfo(val address: Long) {
     public var clientData: Long
         get() = (address + 0.toLong()).let(RawMemory::getLong)
         set(`value`) = (address + 0.toLong()).let { RawMemory.putLong(it, `value`.toLong()) }
@@ -28,11 +28,11 @@ public value class KWSPermissionsUpdateReceivedCallbackInfo internal constructor
      * Null stores a zero pointer. Otherwise the copy lives in the arena and is valid only while
      * that arena is open.
      */
-    public fun setKWSUserId(arena: Arena, `value`: String?) = (address + 16L).let { RawMemory.putLong(it, if (`value` == null) 0 else arena.allocateFrom(`value`).address) }
+    public fun setKWSUserId(arena: Arena, `value`: String?) = (address + 16L).let { RawMemory.putLong(it, if (`value` == null) 0 else arena.allocateFrom(`value`).address()) }
 
     public fun getDateOfBirth(arena: Arena): String? = (address + 24L).let(RawMemory::getLong).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE).getString(0) }
 
-    public fun setDateOfBirth(arena: Arena, `value`: String?) = (address + 24L).let { RawMemory.putLong(it, if (`value` == null) 0 else arena.allocateFrom(`value`).address) }
+    public fun setDateOfBirth(arena: Arena, `value`: String?) = (address + 24L).let { RawMemory.putLong(it, if (`value` == null) 0 else arena.allocateFrom(`value`).address()) }
 
     /**
      * This is stored as a 4-byte int. Any non-zero value reads as true, and a write stores 1 or 0.
@@ -43,7 +43,7 @@ public value class KWSPermissionsUpdateReceivedCallbackInfo internal constructor
 
     public fun getParentEmail(arena: Arena): String? = (address + 40L).let(RawMemory::getLong).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE).getString(0) }
 
-    public fun setParentEmail(arena: Arena, `value`: String?) = (address + 40L).let { RawMemory.putLong(it, if (`value` == null) 0 else arena.allocateFrom(`value`).address) }
+    public fun setParentEmail(arena: Arena, `value`: String?) = (address + 40L).let { RawMemory.putLong(it, if (`value` == null) 0 else arena.allocateFrom(`value`).address()) }
 
 
     public companion object {
@@ -54,7 +54,7 @@ public value class KWSPermissionsUpdateReceivedCallbackInfo internal constructor
         public fun allocate(arena: Arena): KWSPermissionsUpdateReceivedCallbackInfo {
             // Nothing is written here, because offset 0 holds clientData rather than a leading int
             // set to 1.
-            var struct = KWSPermissionsUpdateReceivedCallbackInfo(arena.allocate(SIZE).address)
+            var struct = KWSPermissionsUpdateReceivedCallbackInfo(arena.allocate(SIZE).address())
             return struct
         }
     }

@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * at 24 leaves the struct padded to 32.
  */
 @JvmInline
-public value class KWSQueryAgeGateCallbackInfo internal constructor(val address: Long) {
+public value class KWSQueryAgeGateCallbackInfo(val address: Long) {
     public var resultCode: EosResult
         get() = EosResult.fromValue((address + 0.toLong()).let(RawMemory::getInt))
         set(`value`) = (address + 0.toLong()).let { RawMemory.putInt(it, `value`.value) }
@@ -25,7 +25,7 @@ public value class KWSQueryAgeGateCallbackInfo internal constructor(val address:
      */
     public fun getCountryCode(arena: Arena): String? = (address + 16L).let(RawMemory::getLong).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE).getString(0) }
 
-    public fun setCountryCode(arena: Arena, `value`: String?) = (address + 16L).let { RawMemory.putLong(it, if (`value` == null) 0 else arena.allocateFrom(`value`).address) }
+    public fun setCountryCode(arena: Arena, `value`: String?) = (address + 16L).let { RawMemory.putLong(it, if (`value` == null) 0 else arena.allocateFrom(`value`).address()) }
 
     public var ageOfConsent: Int
         get() = (address + 24.toLong()).let(RawMemory::getInt)
@@ -38,7 +38,7 @@ public value class KWSQueryAgeGateCallbackInfo internal constructor(val address:
         public val NULL: KWSQueryAgeGateCallbackInfo = KWSQueryAgeGateCallbackInfo(0L)
 
         public fun allocate(arena: Arena): KWSQueryAgeGateCallbackInfo {
-            var struct = KWSQueryAgeGateCallbackInfo(arena.allocate(SIZE).address)
+            var struct = KWSQueryAgeGateCallbackInfo(arena.allocate(SIZE).address())
             return struct
         }
     }

@@ -7,14 +7,14 @@ import gg.quavitia.eos.internal.foreign.Arena
  * The struct holds only the leading int, which is why SIZE is 4. allocate sets that int to 1.
  */
 @JvmInline
-public value class KWSQueryAgeGateOptions internal constructor(val address: Long) {
+public value class KWSQueryAgeGateOptions(val address: Long) {
     public companion object {
         public const val SIZE: Long = 4
 
         public val NULL: KWSQueryAgeGateOptions = KWSQueryAgeGateOptions(0L)
 
         public fun allocate(arena: Arena): KWSQueryAgeGateOptions {
-            var struct = KWSQueryAgeGateOptions(arena.allocate(SIZE).address)
+            var struct = KWSQueryAgeGateOptions(arena.allocate(SIZE).address())
             (struct.address + 0.toLong()).let { RawMemory.putInt(it,
                     1.toInt()) }
             return struct

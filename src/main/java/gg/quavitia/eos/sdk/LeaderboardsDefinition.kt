@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class LeaderboardsDefinition private constructor(val address: Long) {
+value class LeaderboardsDefinition(val address: Long) {
     fun getLeaderboardId(arena: Arena): String? {
         return RawMemory.getLong(address + 8).let {
             // A zero pointer reads as null; otherwise the segment is widened without bound so

@@ -6,7 +6,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class LeaderboardsLeaderboardRecord private constructor(val address: Long) {
+value class LeaderboardsLeaderboardRecord(val address: Long) {
     var userId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(address + 8))
         set(value) {

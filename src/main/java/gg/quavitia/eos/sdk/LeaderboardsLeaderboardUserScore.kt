@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class LeaderboardsLeaderboardUserScore private constructor(val address: Long) {
+value class LeaderboardsLeaderboardUserScore(val address: Long) {
     var userId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(address + 8))
         set(value) {

@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class LeaderboardsOnQueryLeaderboardDefinitionsCompleteCallbackInfo private constructor(val address: Long) {
+value class LeaderboardsOnQueryLeaderboardDefinitionsCompleteCallbackInfo(val address: Long) {
     /**
      * The result code sits at offset 0. This struct has no version field, so allocate writes
      * nothing.

@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class LobbyAddNotifyJoinLobbyAcceptedOptions internal constructor(
+value class LobbyAddNotifyJoinLobbyAcceptedOptions(
     val address: Long,
 ) {
     companion object {

@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class LobbyAddNotifyLeaveLobbyRequestedOptions internal constructor(
+value class LobbyAddNotifyLeaveLobbyRequestedOptions(
     val address: Long,
 ) {
     companion object {

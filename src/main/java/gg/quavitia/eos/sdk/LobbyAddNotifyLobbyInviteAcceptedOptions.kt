@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class LobbyAddNotifyLobbyInviteAcceptedOptions internal constructor(
+value class LobbyAddNotifyLobbyInviteAcceptedOptions(
     val address: Long,
 ) {
     companion object {

@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class LobbyAddNotifyLobbyInviteReceivedOptions internal constructor(
+value class LobbyAddNotifyLobbyInviteReceivedOptions(
     val address: Long,
 ) {
     companion object {

@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class LobbyAddNotifyLobbyInviteRejectedOptions internal constructor(
+value class LobbyAddNotifyLobbyInviteRejectedOptions(
     val address: Long,
 ) {
     companion object {

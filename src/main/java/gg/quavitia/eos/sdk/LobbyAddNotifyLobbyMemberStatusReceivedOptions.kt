@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class LobbyAddNotifyLobbyMemberStatusReceivedOptions internal constructor(
+value class LobbyAddNotifyLobbyMemberStatusReceivedOptions(
     val address: Long,
 ) {
     companion object {

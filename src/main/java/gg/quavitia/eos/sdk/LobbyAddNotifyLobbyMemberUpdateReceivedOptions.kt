@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class LobbyAddNotifyLobbyMemberUpdateReceivedOptions internal constructor(
+value class LobbyAddNotifyLobbyMemberUpdateReceivedOptions(
     val address: Long,
 ) {
     companion object {

@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class LobbyAddNotifyLobbyUpdateReceivedOptions internal constructor(
+value class LobbyAddNotifyLobbyUpdateReceivedOptions(
     val address: Long,
 ) {
     companion object {

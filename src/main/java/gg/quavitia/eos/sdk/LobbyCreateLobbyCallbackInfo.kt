@@ -6,12 +6,12 @@ import gg.quavitia.eos.internal.foreign.Arena
 
 @Suppress("CanBeVal", "NOTHING_TO_INLINE")
 @JvmInline
-internal value class LobbyCreateLobbyCallbackInfo
+value class LobbyCreateLobbyCallbackInfo
     /**
      * Wraps a raw native address. Each property reads or writes at a fixed byte offset from it, so
      * the offsets must match the native layout.
      */
-    @UsedByGeneratedCode private constructor(val address: Long)
+    @UsedByGeneratedCode constructor(val address: Long)
 {
     var resultCode: EosResult
         get() = EosResult.fromValue(RawMemory.getInt(address + 0L))

@@ -6,8 +6,8 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-internal value class LobbyCreateLobbyOptions
-    @UsedByGeneratedCode private constructor(val address: Long)
+value class LobbyCreateLobbyOptions
+    @UsedByGeneratedCode constructor(val address: Long)
 {
     // Offset 8, because the property-less int at 0 and four padding bytes come first.
     var localUserId: ProductUserId

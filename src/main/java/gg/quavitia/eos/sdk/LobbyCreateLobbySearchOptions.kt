@@ -4,8 +4,8 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-internal value class LobbyCreateLobbySearchOptions
-    @UsedByGeneratedCode private constructor(val address: Long)
+value class LobbyCreateLobbySearchOptions
+    @UsedByGeneratedCode constructor(val address: Long)
 {
     var maxResults: Int
         get() = RawMemory.getInt(address + 4L)

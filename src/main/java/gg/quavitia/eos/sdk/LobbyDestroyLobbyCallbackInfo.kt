@@ -6,11 +6,11 @@ import gg.quavitia.eos.internal.foreign.Arena
 
 @Suppress("CanBeVal", "NOTHING_TO_INLINE")
 @JvmInline
-internal value class LobbyDestroyLobbyCallbackInfo
+value class LobbyDestroyLobbyCallbackInfo
     /**
      * The layout is an int result at 0, four padding bytes, then 8-byte fields at 8 and 16.
      */
-    @UsedByGeneratedCode private constructor(val address: Long)
+    @UsedByGeneratedCode constructor(val address: Long)
 {
     var resultCode: EosResult
         get() = EosResult.fromValue(RawMemory.getInt(address + 0L))

@@ -5,8 +5,8 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-internal value class LobbyDestroyLobbyOptions
-    @UsedByGeneratedCode private constructor(val address: Long)
+value class LobbyDestroyLobbyOptions
+    @UsedByGeneratedCode constructor(val address: Long)
 {
     var localUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(address + 8L))

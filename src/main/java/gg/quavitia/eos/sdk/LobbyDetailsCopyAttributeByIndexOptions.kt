@@ -4,8 +4,8 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-internal value class LobbyDetailsCopyAttributeByIndexOptions
-    @UsedByGeneratedCode private constructor(val address: Long)
+value class LobbyDetailsCopyAttributeByIndexOptions
+    @UsedByGeneratedCode constructor(val address: Long)
 {
     var attrIndex: Int
         get() = RawMemory.getInt(address + 4L)

@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class LobbyModificationSetMaxMembersOptions internal constructor(
+value class LobbyModificationSetMaxMembersOptions(
     val address: Long,
 ) {
     var maxMembers: Int

@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class LobbyModificationSetPermissionLevelOptions internal constructor(
+value class LobbyModificationSetPermissionLevelOptions(
     val address: Long,
 ) {
     var permissionLevel: ELobbyPermissionLevel

@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class LobbyParseConnectStringOptions internal constructor(
+value class LobbyParseConnectStringOptions(
     val address: Long,
 ) {
     fun getConnectString(arena: Arena): String? =

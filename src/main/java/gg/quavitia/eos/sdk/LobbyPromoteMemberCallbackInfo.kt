@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Callback data gets no leading Int from allocate, and resultCode itself sits at offset 0.
  */
 @JvmInline
-value class LobbyPromoteMemberCallbackInfo internal constructor(
+value class LobbyPromoteMemberCallbackInfo(
     val address: Long,
 ) {
     var resultCode: EosResult

@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class LobbyPromoteMemberOptions internal constructor(
+value class LobbyPromoteMemberOptions(
     val address: Long,
 ) {
     var lobbyId: Long

@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * value.
  */
 @JvmInline
-value class LobbyQueryInvitesCallbackInfo internal constructor(
+value class LobbyQueryInvitesCallbackInfo(
     val address: Long,
 ) {
     var resultCode: EosResult

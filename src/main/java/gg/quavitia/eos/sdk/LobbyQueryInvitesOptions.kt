@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class LobbyQueryInvitesOptions internal constructor(
+value class LobbyQueryInvitesOptions(
     val address: Long,
 ) {
     /**

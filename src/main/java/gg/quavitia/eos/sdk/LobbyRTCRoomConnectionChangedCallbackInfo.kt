@@ -11,7 +11,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * int as true and writes 1 or 0.
  */
 @JvmInline
-public value class LobbyRTCRoomConnectionChangedCallbackInfo private constructor(public val address: Long) {
+public value class LobbyRTCRoomConnectionChangedCallbackInfo(public val address: Long) {
     /** Context passed to the original request, returned again here. */
     public var clientData: Long
         get() = RawMemory.getLong(address)

@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * Data containing the result information for a reject invite complete callback.
  */
 @JvmInline
-public value class LobbyRejectInviteCallbackInfo private constructor(public val address: Long) {
+public value class LobbyRejectInviteCallbackInfo(public val address: Long) {
     /**
      * This is the result for the reject invite complete callback after the request to reject an invite has completed.
      */

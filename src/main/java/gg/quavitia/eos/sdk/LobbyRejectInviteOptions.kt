@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * Input parameters for the Lobby Reject Invite API.
  */
 @JvmInline
-public value class LobbyRejectInviteOptions private constructor(public val address: Long) {
+public value class LobbyRejectInviteOptions(public val address: Long) {
     /**
      * The ID associated with the lobby invitation being rejected.
      */

@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-public value class LobbySearchCopySearchResultByIndexOptions private constructor(public val address: Long) {
+public value class LobbySearchCopySearchResultByIndexOptions(public val address: Long) {
     public var lobbyIndex: Int
         get() = RawMemory.getInt(address + 4)
         set(value) { RawMemory.putInt(address + 4, value) }

@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Unlike the options types, allocate sets no field here.
  */
 @JvmInline
-public value class LobbySearchFindCallbackInfo private constructor(public val address: Long) {
+public value class LobbySearchFindCallbackInfo(public val address: Long) {
     public var resultCode: EosResult
         get() = EosResult.fromValue(RawMemory.getInt(address))
         set(value) { RawMemory.putInt(address, value.value) }

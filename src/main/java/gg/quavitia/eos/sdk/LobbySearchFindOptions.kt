@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-public value class LobbySearchFindOptions private constructor(public val address: Long) {
+public value class LobbySearchFindOptions(public val address: Long) {
     public var localUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(address + 8))
         set(value) { RawMemory.putLong(address + 8, value.address) }

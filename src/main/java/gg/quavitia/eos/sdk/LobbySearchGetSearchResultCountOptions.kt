@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-public value class LobbySearchGetSearchResultCountOptions private constructor(public val address: Long) {
+public value class LobbySearchGetSearchResultCountOptions(public val address: Long) {
 
     public companion object {
         /**

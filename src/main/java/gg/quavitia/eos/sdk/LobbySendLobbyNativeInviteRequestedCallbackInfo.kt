@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * it. NULL holds address 0.
  */
 @JvmInline
-public value class LobbySendLobbyNativeInviteRequestedCallbackInfo private constructor(
+public value class LobbySendLobbyNativeInviteRequestedCallbackInfo(
     public val address: Long,
 ) {
     public var clientData: Long

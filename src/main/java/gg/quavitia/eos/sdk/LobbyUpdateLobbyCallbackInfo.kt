@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-public value class LobbyUpdateLobbyCallbackInfo private constructor(
+public value class LobbyUpdateLobbyCallbackInfo(
     public val address: Long,
 ) {
     /**

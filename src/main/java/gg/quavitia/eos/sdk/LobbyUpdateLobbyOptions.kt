@@ -10,7 +10,7 @@ public value class LobbyUpdateLobbyOptions private constructor(
     public var lobbyModificationHandle: HLobbyModification
         get() = HLobbyModification(RawMemory.getLong(address + 8))
         set(value) {
-            RawMemory.putLong(address + 8, value.address)
+            RawMemory.putLong(address + 8, value.handle)
         }
 
     public companion object {

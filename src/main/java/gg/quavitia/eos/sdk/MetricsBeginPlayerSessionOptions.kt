@@ -15,7 +15,7 @@ value class MetricsBeginPlayerSessionOptions(val address: Long) {
          */
         const val SIZE: Long = 48L
         fun allocate(arena: Arena): MetricsBeginPlayerSessionOptions {
-            val struct = MetricsBeginPlayerSessionOptions(arena.allocate(SIZE).address)
+            val struct = MetricsBeginPlayerSessionOptions(arena.allocate(SIZE).address())
             // API version field
             RawMemory.putInt(struct.address + 0, 1)
             return struct
@@ -39,21 +39,21 @@ value class MetricsBeginPlayerSessionOptions(val address: Long) {
     fun setExternal(arena: Arena, value: String?) {
         // Only the address is stored, so the arena must outlive any native use of this struct;
         // null stores 0.
-        RawMemory.putLong(address + 8, if (value == null) 0L else arena.allocateFrom(value).address)
+        RawMemory.putLong(address + 8, if (value == null) 0L else arena.allocateFrom(value).address())
     }
     fun getDisplayName(arena: Arena): String? = RawMemory.getLong(address + 16).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE.toLong()).getString(0) }
     fun setDisplayName(arena: Arena, value: String?) {
-        RawMemory.putLong(address + 16, if (value == null) 0L else arena.allocateFrom(value).address)
+        RawMemory.putLong(address + 16, if (value == null) 0L else arena.allocateFrom(value).address())
     }
     var controllerType: EUserControllerType
         get() = EUserControllerType(RawMemory.getInt(address + 24).toInt())
         set(value) = RawMemory.putInt(address + 24, value.value.toInt())
     fun getServerIp(arena: Arena): String? = RawMemory.getLong(address + 32).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE.toLong()).getString(0) }
     fun setServerIp(arena: Arena, value: String?) {
-        RawMemory.putLong(address + 32, if (value == null) 0L else arena.allocateFrom(value).address)
+        RawMemory.putLong(address + 32, if (value == null) 0L else arena.allocateFrom(value).address())
     }
     fun getGameSessionId(arena: Arena): String? = RawMemory.getLong(address + 40).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE.toLong()).getString(0) }
     fun setGameSessionId(arena: Arena, value: String?) {
-        RawMemory.putLong(address + 40, if (value == null) 0L else arena.allocateFrom(value).address)
+        RawMemory.putLong(address + 40, if (value == null) 0L else arena.allocateFrom(value).address())
     }
 }

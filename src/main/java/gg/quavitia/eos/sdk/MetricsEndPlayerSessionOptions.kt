@@ -14,7 +14,7 @@ value class MetricsEndPlayerSessionOptions(val address: Long) {
          */
         const val SIZE: Long = 16L
         fun allocate(arena: Arena): MetricsEndPlayerSessionOptions {
-            val struct = MetricsEndPlayerSessionOptions(arena.allocate(SIZE).address)
+            val struct = MetricsEndPlayerSessionOptions(arena.allocate(SIZE).address())
             // API version field
             RawMemory.putInt(struct.address + 0, 1)
             return struct
@@ -32,6 +32,6 @@ value class MetricsEndPlayerSessionOptions(val address: Long) {
         set(value) = RawMemory.putLong(address + 8, value.value.toLong())
     fun getExternal(arena: Arena): String? = RawMemory.getLong(address + 8).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE.toLong()).getString(0) }
     fun setExternal(arena: Arena, value: String?) {
-        RawMemory.putLong(address + 8, if (value == null) 0L else arena.allocateFrom(value).address)
+        RawMemory.putLong(address + 8, if (value == null) 0L else arena.allocateFrom(value).address())
     }
 }

@@ -24,7 +24,7 @@ value class ModIdentifier(val address: Long) {
      * stay open while native code reads this struct; null stores 0.
      */
     fun setNamespaceId(arena: Arena, value: String?) {
-        RawMemory.putLong(address + 8, if (value == null) 0L else arena.allocateFrom(value).address)
+        RawMemory.putLong(address + 8, if (value == null) 0L else arena.allocateFrom(value).address())
     }
 
     fun getItemId(arena: Arena): String? {
@@ -33,7 +33,7 @@ value class ModIdentifier(val address: Long) {
     }
 
     fun setItemId(arena: Arena, value: String?) {
-        RawMemory.putLong(address + 16, if (value == null) 0L else arena.allocateFrom(value).address)
+        RawMemory.putLong(address + 16, if (value == null) 0L else arena.allocateFrom(value).address())
     }
 
     fun getArtifactId(arena: Arena): String? {
@@ -42,7 +42,7 @@ value class ModIdentifier(val address: Long) {
     }
 
     fun setArtifactId(arena: Arena, value: String?) {
-        RawMemory.putLong(address + 24, if (value == null) 0L else arena.allocateFrom(value).address)
+        RawMemory.putLong(address + 24, if (value == null) 0L else arena.allocateFrom(value).address())
     }
 
     fun getTitle(arena: Arena): String? {
@@ -51,7 +51,7 @@ value class ModIdentifier(val address: Long) {
     }
 
     fun setTitle(arena: Arena, value: String?) {
-        RawMemory.putLong(address + 32, if (value == null) 0L else arena.allocateFrom(value).address)
+        RawMemory.putLong(address + 32, if (value == null) 0L else arena.allocateFrom(value).address())
     }
 
     fun getVersion(arena: Arena): String? {
@@ -60,7 +60,7 @@ value class ModIdentifier(val address: Long) {
     }
 
     fun setVersion(arena: Arena, value: String?) {
-        RawMemory.putLong(address + 40, if (value == null) 0L else arena.allocateFrom(value).address)
+        RawMemory.putLong(address + 40, if (value == null) 0L else arena.allocateFrom(value).address())
     }
 
     companion object {
@@ -71,7 +71,7 @@ value class ModIdentifier(val address: Long) {
          */
         const val SIZE: Long = 48L
         fun allocate(arena: Arena): ModIdentifier {
-            val struct = ModIdentifier(arena.allocate(SIZE).address)
+            val struct = ModIdentifier(arena.allocate(SIZE).address())
             // API version field
             RawMemory.putInt(struct.address + 0, 1)
             return struct

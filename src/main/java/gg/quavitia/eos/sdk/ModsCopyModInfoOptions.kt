@@ -14,7 +14,7 @@ value class ModsCopyModInfoOptions(val address: Long) {
          */
         const val SIZE: Long = 24L
         fun allocate(arena: Arena): ModsCopyModInfoOptions {
-            val struct = ModsCopyModInfoOptions(arena.allocate(SIZE).address)
+            val struct = ModsCopyModInfoOptions(arena.allocate(SIZE).address())
             // API version field
             RawMemory.putInt(struct.address + 0, 1)
             return struct

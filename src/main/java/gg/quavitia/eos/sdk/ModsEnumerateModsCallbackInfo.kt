@@ -16,7 +16,7 @@ value class ModsEnumerateModsCallbackInfo(val address: Long) {
         const val SIZE: Long = 32L
         fun allocate(arena: Arena): ModsEnumerateModsCallbackInfo {
             // Offset 0 holds the result code, not a version, so nothing is written here.
-            val struct = ModsEnumerateModsCallbackInfo(arena.allocate(SIZE).address)
+            val struct = ModsEnumerateModsCallbackInfo(arena.allocate(SIZE).address())
             return struct
         }
     }

@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * @param address The address of the connection request info struct.
  */
 @JvmInline
-public value class P2POnIncomingConnectionRequestInfo private constructor(
+public value class P2POnIncomingConnectionRequestInfo(
     public val address: Long,
 ) {
     /**

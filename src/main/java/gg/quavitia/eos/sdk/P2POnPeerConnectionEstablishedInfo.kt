@@ -11,7 +11,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * @param address The address of the struct.
  */
 @JvmInline
-public value class P2POnPeerConnectionEstablishedInfo private constructor(
+public value class P2POnPeerConnectionEstablishedInfo(
     public val address: Long,
 ) {
     /**

@@ -11,7 +11,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * @param address The address of the struct.
  */
 @JvmInline
-public value class P2POnPeerConnectionInterruptedInfo private constructor(
+public value class P2POnPeerConnectionInterruptedInfo(
     public val address: Long,
 ) {
     /**

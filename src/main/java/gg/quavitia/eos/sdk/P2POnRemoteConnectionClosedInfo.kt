@@ -11,7 +11,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * @param address The address of the struct.
  */
 @JvmInline
-public value class P2POnRemoteConnectionClosedInfo private constructor(
+public value class P2POnRemoteConnectionClosedInfo(
     public val address: Long,
 ) {
     /**

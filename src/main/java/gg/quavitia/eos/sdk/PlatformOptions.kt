@@ -122,7 +122,7 @@ value class PlatformOptions(val address: Long) {
         set(value: PlatformRTCOptions) = RawMemory.putLong(address + 112L, value.address)
     var integratedPlatformOptionsContainerHandle: HIntegratedPlatformOptionsContainer
         get() = HIntegratedPlatformOptionsContainer(RawMemory.getLong(address + 120L))
-        set(value: HIntegratedPlatformOptionsContainer) = RawMemory.putLong(address + 120L, value.address)
+        set(value: HIntegratedPlatformOptionsContainer) = RawMemory.putLong(address + 120L, value.handle)
     var systemSpecificOptions: Long
         get() = RawMemory.getLong(address + 128L)
         set(value: Long) = RawMemory.putLong(address + 128L, value)

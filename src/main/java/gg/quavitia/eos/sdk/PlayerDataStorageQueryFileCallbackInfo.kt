@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  *
  */
 @JvmInline
-value class PlayerDataStorageQueryFileCallbackInfo private constructor(val address: Long) {
+value class PlayerDataStorageQueryFileCallbackInfo(val address: Long) {
     /**
      * Result code for the operation.
      */

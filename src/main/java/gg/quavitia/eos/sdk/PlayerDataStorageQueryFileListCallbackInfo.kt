@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  *
  */
 @JvmInline
-value class PlayerDataStorageQueryFileListCallbackInfo private constructor(val address: Long) {
+value class PlayerDataStorageQueryFileListCallbackInfo(val address: Long) {
     /**
      * Result code for the operation.
      */

@@ -11,7 +11,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  *
  */
 @JvmInline
-value class PlayerDataStorageReadFileCallbackInfo private constructor(val address: Long) {
+value class PlayerDataStorageReadFileCallbackInfo(val address: Long) {
     /**
      * Result code for the operation.
      */

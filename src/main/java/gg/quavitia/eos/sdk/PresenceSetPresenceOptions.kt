@@ -16,7 +16,7 @@ value class PresenceSetPresenceOptions(
      */
     var presenceModificationHandle: HPresenceModification
         get() = HPresenceModification(RawMemory.getLong(address + 16L))
-        set(value) = RawMemory.putLong(address + 16L, value.address)
+        set(value) = RawMemory.putLong(address + 16L, value.handle)
 
     companion object {
         const val SIZE: Long = 24L

@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 
 /** Typed view over a native struct located at [address]. */
 @JvmInline
-value class RTCAdminCopyUserTokenByIndexOptions internal constructor(val address: Long) {
+value class RTCAdminCopyUserTokenByIndexOptions(val address: Long) {
     var userTokenIndex: Int
         get() = RawMemory.getInt(address + 4L)
         set(value) = RawMemory.putInt(address + 4L, value)
@@ -18,7 +18,7 @@ value class RTCAdminCopyUserTokenByIndexOptions internal constructor(val address
         const val SIZE: Long = 12L
 
         fun allocate(arena: Arena): RTCAdminCopyUserTokenByIndexOptions {
-            val s = RTCAdminCopyUserTokenByIndexOptions(arena.allocate(SIZE.toLong()).address)
+            val s = RTCAdminCopyUserTokenByIndexOptions(arena.allocate(SIZE.toLong()).address())
             // Every allocated struct gets 2 written at offset 0. The fields follow at offsets 4
             // and 8, filling the 12 bytes.
             RawMemory.putInt(s.address, 2)

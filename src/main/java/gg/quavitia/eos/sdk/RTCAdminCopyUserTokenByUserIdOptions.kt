@@ -6,7 +6,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 
 /** Typed view over a native struct located at [address]. */
 @JvmInline
-value class RTCAdminCopyUserTokenByUserIdOptions internal constructor(val address: Long) {
+value class RTCAdminCopyUserTokenByUserIdOptions(val address: Long) {
     /**
      * Starts at offset 8, leaving bytes 4 to 7 unused after the Int at offset 0.
      */
@@ -22,7 +22,7 @@ value class RTCAdminCopyUserTokenByUserIdOptions internal constructor(val addres
         const val SIZE: Long = 24L
 
         fun allocate(arena: Arena): RTCAdminCopyUserTokenByUserIdOptions {
-            val s = RTCAdminCopyUserTokenByUserIdOptions(arena.allocate(SIZE.toLong()).address)
+            val s = RTCAdminCopyUserTokenByUserIdOptions(arena.allocate(SIZE.toLong()).address())
             // Writes 2 at offset 0. SIZE 24 covers that Int, the Long at 8 and queryId at 16.
             RawMemory.putInt(s.address, 2)
             return s

@@ -6,7 +6,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 
 /** Typed view over a native struct located at [address]. */
 @JvmInline
-value class RTCAdminKickCompleteCallbackInfo internal constructor(val address: Long) {
+value class RTCAdminKickCompleteCallbackInfo(val address: Long) {
     /**
      * Each read converts the raw Int at offset 0 through EosResult.fromValue.
      */
@@ -22,7 +22,7 @@ value class RTCAdminKickCompleteCallbackInfo internal constructor(val address: L
         const val SIZE: Long = 16L
 
         fun allocate(arena: Arena): RTCAdminKickCompleteCallbackInfo {
-            val s = RTCAdminKickCompleteCallbackInfo(arena.allocate(SIZE.toLong()).address)
+            val s = RTCAdminKickCompleteCallbackInfo(arena.allocate(SIZE.toLong()).address())
             // Nothing is written after allocation, unlike the options structs. Offset 0 here is
             // resultCode, not a fixed value.
             return s

@@ -7,7 +7,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
 
 /** Typed view over a native struct located at [address]. */
 @JvmInline
-value class RTCAdminKickOptions internal constructor(val address: Long) {
+value class RTCAdminKickOptions(val address: Long) {
     /**
      * A zero pointer at offset 8 gives null. Otherwise the text is read up to its terminator, with
      * no length bound.
@@ -23,7 +23,7 @@ value class RTCAdminKickOptions internal constructor(val address: Long) {
      * stores zero.
      */
     fun setRoomName(arena: Arena, value: String?) {
-        RawMemory.putLong(address + 8L, if (value == null) 0L else arena.allocateFrom(value).address)
+        RawMemory.putLong(address + 8L, if (value == null) 0L else arena.allocateFrom(value).address())
     }
     var targetUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(address + 16L))
@@ -34,7 +34,7 @@ value class RTCAdminKickOptions internal constructor(val address: Long) {
         const val SIZE: Long = 24L
 
         fun allocate(arena: Arena): RTCAdminKickOptions {
-            val s = RTCAdminKickOptions(arena.allocate(SIZE.toLong()).address)
+            val s = RTCAdminKickOptions(arena.allocate(SIZE.toLong()).address())
             // Writes 1 at offset 0, unlike the 2 used by the other admin option structs.
             RawMemory.putInt(s.address, 1)
             return s

@@ -7,7 +7,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
 
 /** Typed view over a native struct located at [address]. */
 @JvmInline
-value class RTCAdminQueryJoinRoomTokenCompleteCallbackInfo internal constructor(
+value class RTCAdminQueryJoinRoomTokenCompleteCallbackInfo(
     val address: Long
 ) {
     var resultCode: EosResult
@@ -32,7 +32,7 @@ value class RTCAdminQueryJoinRoomTokenCompleteCallbackInfo internal constructor(
      * Null stores zero.
      */
     fun setRoomName(arena: Arena, value: String?) {
-        RawMemory.putLong(address + 16L, if (value == null) 0L else arena.allocateFrom(value).address)
+        RawMemory.putLong(address + 16L, if (value == null) 0L else arena.allocateFrom(value).address())
     }
 
     /**
@@ -45,7 +45,7 @@ value class RTCAdminQueryJoinRoomTokenCompleteCallbackInfo internal constructor(
     }
 
     fun setClientBaseUrl(arena: Arena, value: String?) {
-        RawMemory.putLong(address + 24L, if (value == null) 0L else arena.allocateFrom(value).address)
+        RawMemory.putLong(address + 24L, if (value == null) 0L else arena.allocateFrom(value).address())
     }
     /**
      * These two Ints at 32 and 36 fill the struct exactly to SIZE 40.
@@ -62,7 +62,7 @@ value class RTCAdminQueryJoinRoomTokenCompleteCallbackInfo internal constructor(
         const val SIZE: Long = 40L
 
         fun allocate(arena: Arena): RTCAdminQueryJoinRoomTokenCompleteCallbackInfo {
-            val s = RTCAdminQueryJoinRoomTokenCompleteCallbackInfo(arena.allocate(SIZE.toLong()).address)
+            val s = RTCAdminQueryJoinRoomTokenCompleteCallbackInfo(arena.allocate(SIZE.toLong()).address())
             // Offset 0 is left as allocated, since it holds resultCode rather than a fixed value.
             return s
         }

@@ -7,7 +7,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
 
 /** Typed view over a native struct located at [address]. */
 @JvmInline
-value class RTCAdminQueryJoinRoomTokenOptions internal constructor(val address: Long) {
+value class RTCAdminQueryJoinRoomTokenOptions(val address: Long) {
     var localUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(address + 8L))
         set(value) = RawMemory.putLong(address + 8L, value.address)
@@ -21,7 +21,7 @@ value class RTCAdminQueryJoinRoomTokenOptions internal constructor(val address: 
     fun setRoomName(arena: Arena, value: String?) {
         // The copy lives in arena, so the pointer is valid only while arena stays open. Null
         // stores zero.
-        RawMemory.putLong(address + 16L, if (value == null) 0L else arena.allocateFrom(value).address)
+        RawMemory.putLong(address + 16L, if (value == null) 0L else arena.allocateFrom(value).address())
     }
     /**
      * A bare address, with no link to targetUserIdsCount, so setting one never adjusts the other.
@@ -44,7 +44,7 @@ value class RTCAdminQueryJoinRoomTokenOptions internal constructor(val address: 
         const val SIZE: Long = 48L
 
         fun allocate(arena: Arena): RTCAdminQueryJoinRoomTokenOptions {
-            val s = RTCAdminQueryJoinRoomTokenOptions(arena.allocate(SIZE.toLong()).address)
+            val s = RTCAdminQueryJoinRoomTokenOptions(arena.allocate(SIZE.toLong()).address())
             // Writes 2 at offset 0. The fields begin at offset 8.
             RawMemory.putInt(s.address, 2)
             return s

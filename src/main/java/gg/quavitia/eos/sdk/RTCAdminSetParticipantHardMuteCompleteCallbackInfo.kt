@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Contains the output parameters for an EOS_RTCAdmin_SetParticipantHardMuteCompleteCallback.
  */
 @JvmInline
-internal value class RTCAdminSetParticipantHardMuteCompleteCallbackInfo internal constructor(
+value class RTCAdminSetParticipantHardMuteCompleteCallbackInfo(
     val address: Long
 ) {
     /**

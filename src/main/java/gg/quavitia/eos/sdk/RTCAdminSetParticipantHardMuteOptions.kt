@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * Input parameters for the EOS_RTCAdmin_SetParticipantHardMute function.
  */
 @JvmInline
-internal value class RTCAdminSetParticipantHardMuteOptions internal constructor(
+value class RTCAdminSetParticipantHardMuteOptions(
     val address: Long
 ) {
     /**

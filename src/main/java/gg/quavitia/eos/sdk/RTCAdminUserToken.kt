@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * Used as inputs to the EOS_RTCAdmin_UpdateReceiving and EOS_RTCAdmin_UpdateSending functions to allow those calls to affect other users in the same room
  */
 @JvmInline
-internal value class RTCAdminUserToken internal constructor(val address: Long) {
+value class RTCAdminUserToken(val address: Long) {
     /**
      * The Individual whose token is provided
      */

@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * 24, padded to 32 bytes.
  */
 @JvmInline
-internal value class RTCAudioAddNotifyAudioBeforeRenderOptions internal constructor(
+value class RTCAudioAddNotifyAudioBeforeRenderOptions(
     val address: Long
 ) {
     /**

@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * 8, room name pointer at 16; 24 bytes.
  */
 @JvmInline
-internal value class RTCAudioAddNotifyAudioBeforeSendOptions internal constructor(
+value class RTCAudioAddNotifyAudioBeforeSendOptions(
     val address: Long
 ) {
     /**

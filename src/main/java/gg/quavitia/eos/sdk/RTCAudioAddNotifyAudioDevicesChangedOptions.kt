@@ -4,7 +4,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-internal value class RTCAudioAddNotifyAudioDevicesChangedOptions internal constructor(
+value class RTCAudioAddNotifyAudioDevicesChangedOptions(
     val address: Long
 ) {
     override fun toString(): String = "RTCAudioAddNotifyAudioDevicesChangedOptions(address=$address)"

@@ -7,25 +7,13 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Native options structure for getting the audio input devices count.
  */
 @JvmInline
-value class RTCAudioGetAudioInputDevicesCountOptions private constructor(val address: Long) {
+value class RTCAudioGetAudioInputDevicesCountOptions(val address: Long) {
 
     override fun toString(): String {
         return "RTCAudioGetAudioInputDevicesCountOptions(address=$address)"
     }
 
-    /**
-     * Hash and equality use only the native address, so wrappers around the same struct compare
-     * equal whatever it holds.
-     */
-    override fun hashCode(): Int {
-        return address.hashCode()
-    }
 
-    override fun equals(other: Any?): Boolean {
-        if (other !is RTCAudioGetAudioInputDevicesCountOptions) return false
-        if (this.address != other.address) return false
-        return true
-    }
 
     companion object {
 

@@ -7,7 +7,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Native options structure for getting an audio output device by index.
  */
 @JvmInline
-value class RTCAudioGetAudioOutputDeviceByIndexOptions private constructor(val address: Long) {
+value class RTCAudioGetAudioOutputDeviceByIndexOptions(val address: Long) {
 
     /**
      * Index of the device being queried.
@@ -20,19 +20,7 @@ value class RTCAudioGetAudioOutputDeviceByIndexOptions private constructor(val a
         return "RTCAudioGetAudioOutputDeviceByIndexOptions(address=$address)"
     }
 
-    /**
-     * Hash and equality use only the native address, so two wrappers are equal exactly when they
-     * point at the same struct, whatever their fields hold.
-     */
-    override fun hashCode(): Int {
-        return address.hashCode()
-    }
 
-    override fun equals(other: Any?): Boolean {
-        if (other !is RTCAudioGetAudioOutputDeviceByIndexOptions) return false
-        if (this.address != other.address) return false
-        return true
-    }
 
     companion object {
 

@@ -7,25 +7,13 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Native options structure for getting the output devices count.
  */
 @JvmInline
-value class RTCAudioGetOutputDevicesCountOptions private constructor(val address: Long) {
+value class RTCAudioGetOutputDevicesCountOptions(val address: Long) {
 
     override fun toString(): String {
         return "RTCAudioGetOutputDevicesCountOptions(address=$address)"
     }
 
-    /**
-     * Hash and equality use only the native address, so wrappers around the same struct compare
-     * equal whatever it holds.
-     */
-    override fun hashCode(): Int {
-        return address.hashCode()
-    }
 
-    override fun equals(other: Any?): Boolean {
-        if (other !is RTCAudioGetOutputDevicesCountOptions) return false
-        if (this.address != other.address) return false
-        return true
-    }
 
     companion object {
 

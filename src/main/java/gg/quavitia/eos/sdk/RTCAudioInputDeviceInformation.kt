@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * Structure containing information about an audio input device.
  */
 @JvmInline
-value class RTCAudioInputDeviceInformation private constructor(val address: Long) {
+value class RTCAudioInputDeviceInformation(val address: Long) {
 
     /**
      * Defines whether the input device is default.
@@ -58,15 +58,7 @@ value class RTCAudioInputDeviceInformation private constructor(val address: Long
         return "RTCAudioInputDeviceInformation(address=$address)"
     }
 
-    override fun hashCode(): Int {
-        return address.hashCode()
-    }
 
-    override fun equals(other: Any?): Boolean {
-        if (other !is RTCAudioInputDeviceInformation) return false
-        if (this.address != other.address) return false
-        return true
-    }
 
     companion object {
 

@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * unused, and the client value as a long at offset 8.
  */
 @JvmInline
-public value class RTCAudioOnQueryInputDevicesInformationCallbackInfo private constructor(
+public value class RTCAudioOnQueryInputDevicesInformationCallbackInfo(
     public val address: Long
 ) {
     public var resultCode: EosResult

@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * is open.
  */
 @JvmInline
-public value class RTCAudioOnQueryOutputDevicesInformationCallbackInfo private constructor(
+public value class RTCAudioOnQueryOutputDevicesInformationCallbackInfo(
     public val address: Long
 ) {
     public var resultCode: EosResult

@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * NUL-terminated string.
  */
 @JvmInline
-public value class RTCAudioOnSetOutputDeviceSettingsCallbackInfo private constructor(
+public value class RTCAudioOnSetOutputDeviceSettingsCallbackInfo(
     public val address: Long
 ) {
     public var resultCode: EosResult

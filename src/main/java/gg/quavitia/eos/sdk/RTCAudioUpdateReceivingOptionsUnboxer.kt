@@ -3,7 +3,7 @@ package gg.quavitia.eos.sdk
 /**
  * Ignores its argument: p0 is never read or changed, and nothing is returned.
  */
-internal object RTCAudioUpdateReceivingOptionsUnboxer: Function1<RTCAudioUpdateReceivingOptions, Unit> {
+object RTCAudioUpdateReceivingOptionsUnboxer: Function1<RTCAudioUpdateReceivingOptions, Unit> {
     operator override fun invoke(p0: RTCAudioUpdateReceivingOptions): Unit {
         // no-op
     }

@@ -11,7 +11,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * so nothing is cached between calls.
  */
 @JvmInline
-value class RTCAudioUpdateReceivingVolumeCallbackInfo private constructor(val address: Long) {
+value class RTCAudioUpdateReceivingVolumeCallbackInfo(val address: Long) {
     var resultCode: EosResult
         get() = EosResult.fromValue(RawMemory.getInt(address + 0))
         set(value) = RawMemory.putInt(address + 0, value.value)

@@ -6,7 +6,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class RTCAudioUpdateReceivingVolumeOptions private constructor(val address: Long) {
+value class RTCAudioUpdateReceivingVolumeOptions(val address: Long) {
     var localUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(address + 8))
         set(value) = RawMemory.putLong(address + 8, value.address)

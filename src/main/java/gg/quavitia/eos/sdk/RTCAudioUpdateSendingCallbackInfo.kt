@@ -7,7 +7,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class RTCAudioUpdateSendingCallbackInfo private constructor(val address: Long) {
+value class RTCAudioUpdateSendingCallbackInfo(val address: Long) {
     var resultCode: EosResult
         get() = EosResult.fromValue(RawMemory.getInt(address + 0))
         set(value) = RawMemory.putInt(address + 0, value.value)

@@ -6,7 +6,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class RTCRoomBeforeJoinCallbackInfo internal constructor(val address: Long) {
+value class RTCRoomBeforeJoinCallbackInfo(val address: Long) {
     companion object {
         const val SIZE = 24L
         val NULL: RTCRoomBeforeJoinCallbackInfo = RTCRoomBeforeJoinCallbackInfo(0L)

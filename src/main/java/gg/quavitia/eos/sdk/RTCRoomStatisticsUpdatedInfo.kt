@@ -6,7 +6,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class RTCRoomStatisticsUpdatedInfo internal constructor(val address: Long) {
+value class RTCRoomStatisticsUpdatedInfo(val address: Long) {
     companion object {
         const val SIZE = 32L
         val NULL: RTCRoomStatisticsUpdatedInfo = RTCRoomStatisticsUpdatedInfo(0L)

@@ -6,7 +6,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class RTCSetRoomSettingOptions internal constructor(val address: Long) {
+value class RTCSetRoomSettingOptions(val address: Long) {
     companion object {
         const val SIZE = 40L
         val NULL: RTCSetRoomSettingOptions = RTCSetRoomSettingOptions(0L)

@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class RTCSetSettingOptions internal constructor(val address: Long) {
+value class RTCSetSettingOptions(val address: Long) {
     companion object {
         const val SIZE = 24L
         val NULL: RTCSetSettingOptions = RTCSetSettingOptions(0L)

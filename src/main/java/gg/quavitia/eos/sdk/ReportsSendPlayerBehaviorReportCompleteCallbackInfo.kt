@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class ReportsSendPlayerBehaviorReportCompleteCallbackInfo internal constructor(
+value class ReportsSendPlayerBehaviorReportCompleteCallbackInfo(
     val address: Long,
 ) {
     companion object {

@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class SanctionsCopyPlayerSanctionByIndexOptions private constructor(val address: Long) {
+value class SanctionsCopyPlayerSanctionByIndexOptions(val address: Long) {
 
     var targetUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(address + 8))

@@ -6,7 +6,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class SanctionsCreatePlayerSanctionAppealCallbackInfo private constructor(val address: Long) {
+value class SanctionsCreatePlayerSanctionAppealCallbackInfo(val address: Long) {
 
     var resultCode: EosResult
         get() = EosResult.fromValue(RawMemory.getInt(address))

@@ -6,7 +6,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class SanctionsCreatePlayerSanctionAppealOptions private constructor(val address: Long) {
+value class SanctionsCreatePlayerSanctionAppealOptions(val address: Long) {
 
     var localUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(address + 8))

@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 
 @JvmInline
-value class SanctionsGetPlayerSanctionCountOptions private constructor(val address: Long) {
+value class SanctionsGetPlayerSanctionCountOptions(val address: Long) {
 
     var targetUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(address + 8))

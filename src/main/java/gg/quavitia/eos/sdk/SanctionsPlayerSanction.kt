@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class SanctionsPlayerSanction private constructor(val address: Long) {
+value class SanctionsPlayerSanction(val address: Long) {
 
     var timePlaced: Long
         get() = RawMemory.getLong(address + 8)

@@ -35,7 +35,7 @@ public value class SessionDetailsSettings(public val address: Long) {
     public var permissionLevel: EOnlineSessionPermissionLevel
         get() = EOnlineSessionPermissionLevel(RawMemory.getInt(address + 24L))
         set(value) {
-            RawMemory.putInt(address + 24L, value.address)
+            RawMemory.putInt(address + 24L, value.value)
         }
 
     public var invitesAllowed: Boolean

@@ -20,7 +20,7 @@ public value class SessionModificationAddAttributeOptions(public val address: Lo
     public var advertisementType: ESessionAttributeAdvertisementType
         get() = ESessionAttributeAdvertisementType(RawMemory.getInt(address + 16L))
         set(value) {
-            RawMemory.putInt(address + 16L, value.address)
+            RawMemory.putInt(address + 16L, value.value)
         }
 
     public companion object {

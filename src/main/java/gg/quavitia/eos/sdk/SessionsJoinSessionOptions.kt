@@ -30,7 +30,7 @@ value class SessionsJoinSessionOptions(val address: Long) {
     fun setSessionName(arena: Arena, value: String?) = RawMemory.putLong(address + 8L, if (value == null) 0L else arena.allocateFrom(value).address())
     var sessionHandle: HSessionDetails
         get() = HSessionDetails(RawMemory.getLong(address + 16L))
-        set(value) = RawMemory.putLong(address + 16L, value.address)
+        set(value) = RawMemory.putLong(address + 16L, value.handle)
     var localUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(address + 24L))
         set(value) = RawMemory.putLong(address + 24L, value.address)

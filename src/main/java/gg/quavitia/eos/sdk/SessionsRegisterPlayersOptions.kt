@@ -5,7 +5,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class SessionsRegisterPlayersOptions internal constructor(val address: Long) {
+value class SessionsRegisterPlayersOptions(val address: Long) {
     companion object {
         const val SIZE = 32L
         val NULL = SessionsRegisterPlayersOptions(0L)

@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Layout: int result at 0, 4 bytes of padding, 8-byte clientData at 8, giving SIZE 16.
  */
 @JvmInline
-value class SessionsRejectInviteCallbackInfo internal constructor(val address: Long) {
+value class SessionsRejectInviteCallbackInfo(val address: Long) {
     companion object {
         const val SIZE = 16L
         val NULL = SessionsRejectInviteCallbackInfo(0L)

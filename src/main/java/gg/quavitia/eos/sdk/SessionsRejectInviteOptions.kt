@@ -6,7 +6,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class SessionsRejectInviteOptions internal constructor(val address: Long) {
+value class SessionsRejectInviteOptions(val address: Long) {
     companion object {
         const val SIZE = 24L
         val NULL = SessionsRejectInviteOptions(0L)

@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Same 16-byte layout as the reject-invite result: int code at 0, padding, clientData at 8.
  */
 @JvmInline
-value class SessionsSendInviteCallbackInfo internal constructor(val address: Long) {
+value class SessionsSendInviteCallbackInfo(val address: Long) {
     companion object {
         const val SIZE = 16L
         val NULL = SessionsSendInviteCallbackInfo(0L)

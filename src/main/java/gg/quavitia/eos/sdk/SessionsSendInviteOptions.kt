@@ -6,7 +6,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 @JvmInline
-value class SessionsSendInviteOptions internal constructor(val address: Long) {
+value class SessionsSendInviteOptions(val address: Long) {
     companion object {
         const val SIZE = 32L
         val NULL = SessionsSendInviteOptions(0L)

@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * result code.
  */
 @JvmInline
-value class SessionsSendSessionNativeInviteRequestedCallbackInfo internal constructor(val address: Long) {
+value class SessionsSendSessionNativeInviteRequestedCallbackInfo(val address: Long) {
     companion object {
         const val SIZE = 48L
         val NULL = SessionsSendSessionNativeInviteRequestedCallbackInfo(0L)

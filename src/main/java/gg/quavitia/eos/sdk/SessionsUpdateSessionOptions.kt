@@ -25,7 +25,7 @@ public value class SessionsUpdateSessionOptions(public val address: Long) {
      */
     public var sessionModificationHandle: HSessionModification
         get() = HSessionModification(RawMemory.getLong(address + 8))
-        set(value) = RawMemory.putLong(address + 8, value.address)
+        set(value) = RawMemory.putLong(address + 8, value.handle)
 
     override fun toString(): String = "SessionsUpdateSessionOptions(address=$address)"
 }

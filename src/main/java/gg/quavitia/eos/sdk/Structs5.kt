@@ -11,9 +11,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 inline fun RTCAudioUpdateSendingVolumeCallbackInfo(
     arena: Arena,
     block: RTCAudioUpdateSendingVolumeCallbackInfo.() -> Unit = {},
-): Address = RTCAudioUpdateSendingVolumeCallbackInfo(
-    RTCAudioUpdateSendingVolumeCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCAudioUpdateSendingVolumeCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioUpdateReceivingVolumeOptions] with values from [block] and returns its address in native memory.
@@ -24,9 +22,7 @@ inline fun RTCAudioUpdateSendingVolumeCallbackInfo(
 inline fun RTCAudioUpdateReceivingVolumeOptions(
     arena: Arena,
     block: RTCAudioUpdateReceivingVolumeOptions.() -> Unit = {},
-): Address = RTCAudioUpdateReceivingVolumeOptions(
-    RTCAudioUpdateReceivingVolumeOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioUpdateReceivingVolumeOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioUpdateReceivingVolumeCallbackInfo] with values from [block] and returns its address in native memory.
@@ -38,9 +34,7 @@ inline fun RTCAudioUpdateReceivingVolumeOptions(
 inline fun RTCAudioUpdateReceivingVolumeCallbackInfo(
     arena: Arena,
     block: RTCAudioUpdateReceivingVolumeCallbackInfo.() -> Unit = {},
-): Address = RTCAudioUpdateReceivingVolumeCallbackInfo(
-    RTCAudioUpdateReceivingVolumeCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCAudioUpdateReceivingVolumeCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioUpdateParticipantVolumeOptions] with values from [block] and returns its address in native memory.
@@ -51,9 +45,7 @@ inline fun RTCAudioUpdateReceivingVolumeCallbackInfo(
 inline fun RTCAudioUpdateParticipantVolumeOptions(
     arena: Arena,
     block: RTCAudioUpdateParticipantVolumeOptions.() -> Unit = {},
-): Address = RTCAudioUpdateParticipantVolumeOptions(
-    RTCAudioUpdateParticipantVolumeOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioUpdateParticipantVolumeOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioUpdateParticipantVolumeCallbackInfo] with values from [block] and returns its address in native memory.
@@ -65,9 +57,7 @@ inline fun RTCAudioUpdateParticipantVolumeOptions(
 inline fun RTCAudioUpdateParticipantVolumeCallbackInfo(
     arena: Arena,
     block: RTCAudioUpdateParticipantVolumeCallbackInfo.() -> Unit = {},
-): Address = RTCAudioUpdateParticipantVolumeCallbackInfo(
-    RTCAudioUpdateParticipantVolumeCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCAudioUpdateParticipantVolumeCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioRegisterPlatformUserOptions] with values from [block] and returns its address in native memory.
@@ -78,9 +68,7 @@ inline fun RTCAudioUpdateParticipantVolumeCallbackInfo(
 inline fun RTCAudioRegisterPlatformUserOptions(
     arena: Arena,
     block: RTCAudioRegisterPlatformUserOptions.() -> Unit = {},
-): Address = RTCAudioRegisterPlatformUserOptions(
-    RTCAudioRegisterPlatformUserOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioRegisterPlatformUserOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioOnRegisterPlatformUserCallbackInfo] with values from [block] and returns its address in native memory.
@@ -92,9 +80,7 @@ inline fun RTCAudioRegisterPlatformUserOptions(
 inline fun RTCAudioOnRegisterPlatformUserCallbackInfo(
     arena: Arena,
     block: RTCAudioOnRegisterPlatformUserCallbackInfo.() -> Unit = {},
-): Address = RTCAudioOnRegisterPlatformUserCallbackInfo(
-    RTCAudioOnRegisterPlatformUserCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCAudioOnRegisterPlatformUserCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioUnregisterPlatformUserOptions] with values from [block] and returns its address in native memory.
@@ -105,9 +91,7 @@ inline fun RTCAudioOnRegisterPlatformUserCallbackInfo(
 inline fun RTCAudioUnregisterPlatformUserOptions(
     arena: Arena,
     block: RTCAudioUnregisterPlatformUserOptions.() -> Unit = {},
-): Address = RTCAudioUnregisterPlatformUserOptions(
-    RTCAudioUnregisterPlatformUserOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioUnregisterPlatformUserOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioOnUnregisterPlatformUserCallbackInfo] with values from [block] and returns its address in native memory.
@@ -119,9 +103,7 @@ inline fun RTCAudioUnregisterPlatformUserOptions(
 inline fun RTCAudioOnUnregisterPlatformUserCallbackInfo(
     arena: Arena,
     block: RTCAudioOnUnregisterPlatformUserCallbackInfo.() -> Unit = {},
-): Address = RTCAudioOnUnregisterPlatformUserCallbackInfo(
-    RTCAudioOnUnregisterPlatformUserCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCAudioOnUnregisterPlatformUserCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioQueryInputDevicesInformationOptions] with values from [block] and returns its address in native memory.
@@ -132,9 +114,7 @@ inline fun RTCAudioOnUnregisterPlatformUserCallbackInfo(
 inline fun RTCAudioQueryInputDevicesInformationOptions(
     arena: Arena,
     block: RTCAudioQueryInputDevicesInformationOptions.() -> Unit = {},
-): Address = RTCAudioQueryInputDevicesInformationOptions(
-    RTCAudioQueryInputDevicesInformationOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioQueryInputDevicesInformationOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioOnQueryInputDevicesInformationCallbackInfo] with values from [block] and returns its address in native memory.
@@ -146,9 +126,7 @@ inline fun RTCAudioQueryInputDevicesInformationOptions(
 inline fun RTCAudioOnQueryInputDevicesInformationCallbackInfo(
     arena: Arena,
     block: RTCAudioOnQueryInputDevicesInformationCallbackInfo.() -> Unit = {},
-): Address = RTCAudioOnQueryInputDevicesInformationCallbackInfo(
-    RTCAudioOnQueryInputDevicesInformationCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCAudioOnQueryInputDevicesInformationCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioGetInputDevicesCountOptions] with values from [block] and returns its address in native memory.
@@ -159,9 +137,7 @@ inline fun RTCAudioOnQueryInputDevicesInformationCallbackInfo(
 inline fun RTCAudioGetInputDevicesCountOptions(
     arena: Arena,
     block: RTCAudioGetInputDevicesCountOptions.() -> Unit = {},
-): Address = RTCAudioGetInputDevicesCountOptions(
-    RTCAudioGetInputDevicesCountOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioGetInputDevicesCountOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioCopyInputDeviceInformationByIndexOptions] with values from [block] and returns its address in native memory.
@@ -172,9 +148,7 @@ inline fun RTCAudioGetInputDevicesCountOptions(
 inline fun RTCAudioCopyInputDeviceInformationByIndexOptions(
     arena: Arena,
     block: RTCAudioCopyInputDeviceInformationByIndexOptions.() -> Unit = {},
-): Address = RTCAudioCopyInputDeviceInformationByIndexOptions(
-    RTCAudioCopyInputDeviceInformationByIndexOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioCopyInputDeviceInformationByIndexOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioInputDeviceInformation] with values from [block] and returns its address in native memory.
@@ -185,9 +159,7 @@ inline fun RTCAudioCopyInputDeviceInformationByIndexOptions(
 inline fun RTCAudioInputDeviceInformation(
     arena: Arena,
     block: RTCAudioInputDeviceInformation.() -> Unit = {},
-): Address = RTCAudioInputDeviceInformation(
-    RTCAudioInputDeviceInformation.allocate(arena),
-).apply(block).value
+): Address = RTCAudioInputDeviceInformation.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioQueryOutputDevicesInformationOptions] with values from [block] and returns its address in native memory.
@@ -198,9 +170,7 @@ inline fun RTCAudioInputDeviceInformation(
 inline fun RTCAudioQueryOutputDevicesInformationOptions(
     arena: Arena,
     block: RTCAudioQueryOutputDevicesInformationOptions.() -> Unit = {},
-): Address = RTCAudioQueryOutputDevicesInformationOptions(
-    RTCAudioQueryOutputDevicesInformationOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioQueryOutputDevicesInformationOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioOnQueryOutputDevicesInformationCallbackInfo] with values from [block] and returns its address in native memory.
@@ -212,9 +182,7 @@ inline fun RTCAudioQueryOutputDevicesInformationOptions(
 inline fun RTCAudioOnQueryOutputDevicesInformationCallbackInfo(
     arena: Arena,
     block: RTCAudioOnQueryOutputDevicesInformationCallbackInfo.() -> Unit = {},
-): Address = RTCAudioOnQueryOutputDevicesInformationCallbackInfo(
-    RTCAudioOnQueryOutputDevicesInformationCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCAudioOnQueryOutputDevicesInformationCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioGetOutputDevicesCountOptions] with values from [block] and returns its address in native memory.
@@ -225,9 +193,7 @@ inline fun RTCAudioOnQueryOutputDevicesInformationCallbackInfo(
 inline fun RTCAudioGetOutputDevicesCountOptions(
     arena: Arena,
     block: RTCAudioGetOutputDevicesCountOptions.() -> Unit = {},
-): Address = RTCAudioGetOutputDevicesCountOptions(
-    RTCAudioGetOutputDevicesCountOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioGetOutputDevicesCountOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioCopyOutputDeviceInformationByIndexOptions] with values from [block] and returns its address in native memory.
@@ -238,9 +204,7 @@ inline fun RTCAudioGetOutputDevicesCountOptions(
 inline fun RTCAudioCopyOutputDeviceInformationByIndexOptions(
     arena: Arena,
     block: RTCAudioCopyOutputDeviceInformationByIndexOptions.() -> Unit = {},
-): Address = RTCAudioCopyOutputDeviceInformationByIndexOptions(
-    RTCAudioCopyOutputDeviceInformationByIndexOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioCopyOutputDeviceInformationByIndexOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioOutputDeviceInformation] with values from [block] and returns its address in native memory.
@@ -251,9 +215,7 @@ inline fun RTCAudioCopyOutputDeviceInformationByIndexOptions(
 inline fun RTCAudioOutputDeviceInformation(
     arena: Arena,
     block: RTCAudioOutputDeviceInformation.() -> Unit = {},
-): Address = RTCAudioOutputDeviceInformation(
-    RTCAudioOutputDeviceInformation.allocate(arena),
-).apply(block).value
+): Address = RTCAudioOutputDeviceInformation.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioSetInputDeviceSettingsOptions] with values from [block] and returns its address in native memory.
@@ -264,9 +226,7 @@ inline fun RTCAudioOutputDeviceInformation(
 inline fun RTCAudioSetInputDeviceSettingsOptions(
     arena: Arena,
     block: RTCAudioSetInputDeviceSettingsOptions.() -> Unit = {},
-): Address = RTCAudioSetInputDeviceSettingsOptions(
-    RTCAudioSetInputDeviceSettingsOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioSetInputDeviceSettingsOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioOnSetInputDeviceSettingsCallbackInfo] with values from [block] and returns its address in native memory.
@@ -278,9 +238,7 @@ inline fun RTCAudioSetInputDeviceSettingsOptions(
 inline fun RTCAudioOnSetInputDeviceSettingsCallbackInfo(
     arena: Arena,
     block: RTCAudioOnSetInputDeviceSettingsCallbackInfo.() -> Unit = {},
-): Address = RTCAudioOnSetInputDeviceSettingsCallbackInfo(
-    RTCAudioOnSetInputDeviceSettingsCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCAudioOnSetInputDeviceSettingsCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioSetOutputDeviceSettingsOptions] with values from [block] and returns its address in native memory.
@@ -291,9 +249,7 @@ inline fun RTCAudioOnSetInputDeviceSettingsCallbackInfo(
 inline fun RTCAudioSetOutputDeviceSettingsOptions(
     arena: Arena,
     block: RTCAudioSetOutputDeviceSettingsOptions.() -> Unit = {},
-): Address = RTCAudioSetOutputDeviceSettingsOptions(
-    RTCAudioSetOutputDeviceSettingsOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioSetOutputDeviceSettingsOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioOnSetOutputDeviceSettingsCallbackInfo] with values from [block] and returns its address in native memory.
@@ -305,9 +261,7 @@ inline fun RTCAudioSetOutputDeviceSettingsOptions(
 inline fun RTCAudioOnSetOutputDeviceSettingsCallbackInfo(
     arena: Arena,
     block: RTCAudioOnSetOutputDeviceSettingsCallbackInfo.() -> Unit = {},
-): Address = RTCAudioOnSetOutputDeviceSettingsCallbackInfo(
-    RTCAudioOnSetOutputDeviceSettingsCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCAudioOnSetOutputDeviceSettingsCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioRegisterPlatformAudioUserOptions] with values from [block] and returns its address in native memory.
@@ -318,9 +272,7 @@ inline fun RTCAudioOnSetOutputDeviceSettingsCallbackInfo(
 inline fun RTCAudioRegisterPlatformAudioUserOptions(
     arena: Arena,
     block: RTCAudioRegisterPlatformAudioUserOptions.() -> Unit = {},
-): Address = RTCAudioRegisterPlatformAudioUserOptions(
-    RTCAudioRegisterPlatformAudioUserOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioRegisterPlatformAudioUserOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioUnregisterPlatformAudioUserOptions] with values from [block] and returns its address in native memory.
@@ -331,9 +283,7 @@ inline fun RTCAudioRegisterPlatformAudioUserOptions(
 inline fun RTCAudioUnregisterPlatformAudioUserOptions(
     arena: Arena,
     block: RTCAudioUnregisterPlatformAudioUserOptions.() -> Unit = {},
-): Address = RTCAudioUnregisterPlatformAudioUserOptions(
-    RTCAudioUnregisterPlatformAudioUserOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioUnregisterPlatformAudioUserOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioGetAudioInputDevicesCountOptions] with values from [block] and returns its address in native memory.
@@ -344,9 +294,7 @@ inline fun RTCAudioUnregisterPlatformAudioUserOptions(
 inline fun RTCAudioGetAudioInputDevicesCountOptions(
     arena: Arena,
     block: RTCAudioGetAudioInputDevicesCountOptions.() -> Unit = {},
-): Address = RTCAudioGetAudioInputDevicesCountOptions(
-    RTCAudioGetAudioInputDevicesCountOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioGetAudioInputDevicesCountOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioGetAudioInputDeviceByIndexOptions] with values from [block] and returns its address in native memory.
@@ -357,9 +305,7 @@ inline fun RTCAudioGetAudioInputDevicesCountOptions(
 inline fun RTCAudioGetAudioInputDeviceByIndexOptions(
     arena: Arena,
     block: RTCAudioGetAudioInputDeviceByIndexOptions.() -> Unit = {},
-): Address = RTCAudioGetAudioInputDeviceByIndexOptions(
-    RTCAudioGetAudioInputDeviceByIndexOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioGetAudioInputDeviceByIndexOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioAudioInputDeviceInfo] with values from [block] and returns its address in native memory.
@@ -370,9 +316,7 @@ inline fun RTCAudioGetAudioInputDeviceByIndexOptions(
 inline fun RTCAudioAudioInputDeviceInfo(
     arena: Arena,
     block: RTCAudioAudioInputDeviceInfo.() -> Unit = {},
-): Address = RTCAudioAudioInputDeviceInfo(
-    RTCAudioAudioInputDeviceInfo.allocate(arena),
-).apply(block).value
+): Address = RTCAudioAudioInputDeviceInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioGetAudioOutputDevicesCountOptions] with values from [block] and returns its address in native memory.
@@ -383,9 +327,7 @@ inline fun RTCAudioAudioInputDeviceInfo(
 inline fun RTCAudioGetAudioOutputDevicesCountOptions(
     arena: Arena,
     block: RTCAudioGetAudioOutputDevicesCountOptions.() -> Unit = {},
-): Address = RTCAudioGetAudioOutputDevicesCountOptions(
-    RTCAudioGetAudioOutputDevicesCountOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioGetAudioOutputDevicesCountOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioGetAudioOutputDeviceByIndexOptions] with values from [block] and returns its address in native memory.
@@ -396,9 +338,7 @@ inline fun RTCAudioGetAudioOutputDevicesCountOptions(
 inline fun RTCAudioGetAudioOutputDeviceByIndexOptions(
     arena: Arena,
     block: RTCAudioGetAudioOutputDeviceByIndexOptions.() -> Unit = {},
-): Address = RTCAudioGetAudioOutputDeviceByIndexOptions(
-    RTCAudioGetAudioOutputDeviceByIndexOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioGetAudioOutputDeviceByIndexOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioAudioOutputDeviceInfo] with values from [block] and returns its address in native memory.
@@ -409,9 +349,7 @@ inline fun RTCAudioGetAudioOutputDeviceByIndexOptions(
 inline fun RTCAudioAudioOutputDeviceInfo(
     arena: Arena,
     block: RTCAudioAudioOutputDeviceInfo.() -> Unit = {},
-): Address = RTCAudioAudioOutputDeviceInfo(
-    RTCAudioAudioOutputDeviceInfo.allocate(arena),
-).apply(block).value
+): Address = RTCAudioAudioOutputDeviceInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioSetAudioInputSettingsOptions] with values from [block] and returns its address in native memory.
@@ -422,9 +360,7 @@ inline fun RTCAudioAudioOutputDeviceInfo(
 inline fun RTCAudioSetAudioInputSettingsOptions(
     arena: Arena,
     block: RTCAudioSetAudioInputSettingsOptions.() -> Unit = {},
-): Address = RTCAudioSetAudioInputSettingsOptions(
-    RTCAudioSetAudioInputSettingsOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioSetAudioInputSettingsOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAudioSetAudioOutputSettingsOptions] with values from [block] and returns its address in native memory.
@@ -435,9 +371,7 @@ inline fun RTCAudioSetAudioInputSettingsOptions(
 inline fun RTCAudioSetAudioOutputSettingsOptions(
     arena: Arena,
     block: RTCAudioSetAudioOutputSettingsOptions.() -> Unit = {},
-): Address = RTCAudioSetAudioOutputSettingsOptions(
-    RTCAudioSetAudioOutputSettingsOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAudioSetAudioOutputSettingsOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCDataAddNotifyParticipantUpdatedOptions] with values from [block] and returns its address in native memory.
@@ -449,9 +383,7 @@ inline fun RTCAudioSetAudioOutputSettingsOptions(
 inline fun RTCDataAddNotifyParticipantUpdatedOptions(
     arena: Arena,
     block: RTCDataAddNotifyParticipantUpdatedOptions.() -> Unit = {},
-): Address = RTCDataAddNotifyParticipantUpdatedOptions(
-    RTCDataAddNotifyParticipantUpdatedOptions.allocate(arena),
-).apply(block).value
+): Address = RTCDataAddNotifyParticipantUpdatedOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCDataParticipantUpdatedCallbackInfo] with values from [block] and returns its address in native memory.
@@ -463,9 +395,7 @@ inline fun RTCDataAddNotifyParticipantUpdatedOptions(
 inline fun RTCDataParticipantUpdatedCallbackInfo(
     arena: Arena,
     block: RTCDataParticipantUpdatedCallbackInfo.() -> Unit = {},
-): Address = RTCDataParticipantUpdatedCallbackInfo(
-    RTCDataParticipantUpdatedCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCDataParticipantUpdatedCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCDataSendDataOptions] with values from [block] and returns its address in native memory.
@@ -476,9 +406,7 @@ inline fun RTCDataParticipantUpdatedCallbackInfo(
 inline fun RTCDataSendDataOptions(
     arena: Arena,
     block: RTCDataSendDataOptions.() -> Unit = {},
-): Address = RTCDataSendDataOptions(
-    RTCDataSendDataOptions.allocate(arena),
-).apply(block).value
+): Address = RTCDataSendDataOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCDataAddNotifyDataReceivedOptions] with values from [block] and returns its address in native memory.
@@ -490,9 +418,7 @@ inline fun RTCDataSendDataOptions(
 inline fun RTCDataAddNotifyDataReceivedOptions(
     arena: Arena,
     block: RTCDataAddNotifyDataReceivedOptions.() -> Unit = {},
-): Address = RTCDataAddNotifyDataReceivedOptions(
-    RTCDataAddNotifyDataReceivedOptions.allocate(arena),
-).apply(block).value
+): Address = RTCDataAddNotifyDataReceivedOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCDataDataReceivedCallbackInfo] with values from [block] and returns its address in native memory.
@@ -504,9 +430,7 @@ inline fun RTCDataAddNotifyDataReceivedOptions(
 inline fun RTCDataDataReceivedCallbackInfo(
     arena: Arena,
     block: RTCDataDataReceivedCallbackInfo.() -> Unit = {},
-): Address = RTCDataDataReceivedCallbackInfo(
-    RTCDataDataReceivedCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCDataDataReceivedCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCDataUpdateSendingOptions] with values from [block] and returns its address in native memory.
@@ -517,9 +441,7 @@ inline fun RTCDataDataReceivedCallbackInfo(
 inline fun RTCDataUpdateSendingOptions(
     arena: Arena,
     block: RTCDataUpdateSendingOptions.() -> Unit = {},
-): Address = RTCDataUpdateSendingOptions(
-    RTCDataUpdateSendingOptions.allocate(arena),
-).apply(block).value
+): Address = RTCDataUpdateSendingOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCDataUpdateSendingCallbackInfo] with values from [block] and returns its address in native memory.
@@ -531,9 +453,7 @@ inline fun RTCDataUpdateSendingOptions(
 inline fun RTCDataUpdateSendingCallbackInfo(
     arena: Arena,
     block: RTCDataUpdateSendingCallbackInfo.() -> Unit = {},
-): Address = RTCDataUpdateSendingCallbackInfo(
-    RTCDataUpdateSendingCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCDataUpdateSendingCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCDataUpdateReceivingOptions] with values from [block] and returns its address in native memory.
@@ -544,9 +464,7 @@ inline fun RTCDataUpdateSendingCallbackInfo(
 inline fun RTCDataUpdateReceivingOptions(
     arena: Arena,
     block: RTCDataUpdateReceivingOptions.() -> Unit = {},
-): Address = RTCDataUpdateReceivingOptions(
-    RTCDataUpdateReceivingOptions.allocate(arena),
-).apply(block).value
+): Address = RTCDataUpdateReceivingOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCDataUpdateReceivingCallbackInfo] with values from [block] and returns its address in native memory.
@@ -558,9 +476,7 @@ inline fun RTCDataUpdateReceivingOptions(
 inline fun RTCDataUpdateReceivingCallbackInfo(
     arena: Arena,
     block: RTCDataUpdateReceivingCallbackInfo.() -> Unit = {},
-): Address = RTCDataUpdateReceivingCallbackInfo(
-    RTCDataUpdateReceivingCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCDataUpdateReceivingCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCJoinRoomOptions] with values from [block] and returns its address in native memory.
@@ -571,9 +487,7 @@ inline fun RTCDataUpdateReceivingCallbackInfo(
 inline fun RTCJoinRoomOptions(
     arena: Arena,
     block: RTCJoinRoomOptions.() -> Unit = {},
-): Address = RTCJoinRoomOptions(
-    RTCJoinRoomOptions.allocate(arena),
-).apply(block).value
+): Address = RTCJoinRoomOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCOption] with values from [block] and returns its address in native memory.
@@ -584,9 +498,7 @@ inline fun RTCJoinRoomOptions(
 inline fun RTCOption(
     arena: Arena,
     block: RTCOption.() -> Unit = {},
-): Address = RTCOption(
-    RTCOption.allocate(arena),
-).apply(block).value
+): Address = RTCOption.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCJoinRoomCallbackInfo] with values from [block] and returns its address in native memory.
@@ -598,9 +510,7 @@ inline fun RTCOption(
 inline fun RTCJoinRoomCallbackInfo(
     arena: Arena,
     block: RTCJoinRoomCallbackInfo.() -> Unit = {},
-): Address = RTCJoinRoomCallbackInfo(
-    RTCJoinRoomCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCJoinRoomCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCLeaveRoomOptions] with values from [block] and returns its address in native memory.
@@ -611,9 +521,7 @@ inline fun RTCJoinRoomCallbackInfo(
 inline fun RTCLeaveRoomOptions(
     arena: Arena,
     block: RTCLeaveRoomOptions.() -> Unit = {},
-): Address = RTCLeaveRoomOptions(
-    RTCLeaveRoomOptions.allocate(arena),
-).apply(block).value
+): Address = RTCLeaveRoomOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCLeaveRoomCallbackInfo] with values from [block] and returns its address in native memory.
@@ -625,9 +533,7 @@ inline fun RTCLeaveRoomOptions(
 inline fun RTCLeaveRoomCallbackInfo(
     arena: Arena,
     block: RTCLeaveRoomCallbackInfo.() -> Unit = {},
-): Address = RTCLeaveRoomCallbackInfo(
-    RTCLeaveRoomCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCLeaveRoomCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCBlockParticipantOptions] with values from [block] and returns its address in native memory.
@@ -639,9 +545,7 @@ inline fun RTCLeaveRoomCallbackInfo(
 inline fun RTCBlockParticipantOptions(
     arena: Arena,
     block: RTCBlockParticipantOptions.() -> Unit = {},
-): Address = RTCBlockParticipantOptions(
-    RTCBlockParticipantOptions.allocate(arena),
-).apply(block).value
+): Address = RTCBlockParticipantOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCBlockParticipantCallbackInfo] with values from [block] and returns its address in native memory.
@@ -653,9 +557,7 @@ inline fun RTCBlockParticipantOptions(
 inline fun RTCBlockParticipantCallbackInfo(
     arena: Arena,
     block: RTCBlockParticipantCallbackInfo.() -> Unit = {},
-): Address = RTCBlockParticipantCallbackInfo(
-    RTCBlockParticipantCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCBlockParticipantCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAddNotifyDisconnectedOptions] with values from [block] and returns its address in native memory.
@@ -667,9 +569,7 @@ inline fun RTCBlockParticipantCallbackInfo(
 inline fun RTCAddNotifyDisconnectedOptions(
     arena: Arena,
     block: RTCAddNotifyDisconnectedOptions.() -> Unit = {},
-): Address = RTCAddNotifyDisconnectedOptions(
-    RTCAddNotifyDisconnectedOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAddNotifyDisconnectedOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCDisconnectedCallbackInfo] with values from [block] and returns its address in native memory.
@@ -681,9 +581,7 @@ inline fun RTCAddNotifyDisconnectedOptions(
 inline fun RTCDisconnectedCallbackInfo(
     arena: Arena,
     block: RTCDisconnectedCallbackInfo.() -> Unit = {},
-): Address = RTCDisconnectedCallbackInfo(
-    RTCDisconnectedCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCDisconnectedCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCParticipantMetadata] with values from [block] and returns its address in native memory.
@@ -694,9 +592,7 @@ inline fun RTCDisconnectedCallbackInfo(
 inline fun RTCParticipantMetadata(
     arena: Arena,
     block: RTCParticipantMetadata.() -> Unit = {},
-): Address = RTCParticipantMetadata(
-    RTCParticipantMetadata.allocate(arena),
-).apply(block).value
+): Address = RTCParticipantMetadata.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAddNotifyParticipantStatusChangedOptions] with values from [block] and returns its address in native memory.
@@ -708,9 +604,7 @@ inline fun RTCParticipantMetadata(
 inline fun RTCAddNotifyParticipantStatusChangedOptions(
     arena: Arena,
     block: RTCAddNotifyParticipantStatusChangedOptions.() -> Unit = {},
-): Address = RTCAddNotifyParticipantStatusChangedOptions(
-    RTCAddNotifyParticipantStatusChangedOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAddNotifyParticipantStatusChangedOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCParticipantStatusChangedCallbackInfo] with values from [block] and returns its address in native memory.
@@ -722,9 +616,7 @@ inline fun RTCAddNotifyParticipantStatusChangedOptions(
 inline fun RTCParticipantStatusChangedCallbackInfo(
     arena: Arena,
     block: RTCParticipantStatusChangedCallbackInfo.() -> Unit = {},
-): Address = RTCParticipantStatusChangedCallbackInfo(
-    RTCParticipantStatusChangedCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCParticipantStatusChangedCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAddNotifyRoomBeforeJoinOptions] with values from [block] and returns its address in native memory.
@@ -736,9 +628,7 @@ inline fun RTCParticipantStatusChangedCallbackInfo(
 inline fun RTCAddNotifyRoomBeforeJoinOptions(
     arena: Arena,
     block: RTCAddNotifyRoomBeforeJoinOptions.() -> Unit = {},
-): Address = RTCAddNotifyRoomBeforeJoinOptions(
-    RTCAddNotifyRoomBeforeJoinOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAddNotifyRoomBeforeJoinOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCRoomBeforeJoinCallbackInfo] with values from [block] and returns its address in native memory.
@@ -750,9 +640,7 @@ inline fun RTCAddNotifyRoomBeforeJoinOptions(
 inline fun RTCRoomBeforeJoinCallbackInfo(
     arena: Arena,
     block: RTCRoomBeforeJoinCallbackInfo.() -> Unit = {},
-): Address = RTCRoomBeforeJoinCallbackInfo(
-    RTCRoomBeforeJoinCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = RTCRoomBeforeJoinCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCSetSettingOptions] with values from [block] and returns its address in native memory.
@@ -763,9 +651,7 @@ inline fun RTCRoomBeforeJoinCallbackInfo(
 inline fun RTCSetSettingOptions(
     arena: Arena,
     block: RTCSetSettingOptions.() -> Unit = {},
-): Address = RTCSetSettingOptions(
-    RTCSetSettingOptions.allocate(arena),
-).apply(block).value
+): Address = RTCSetSettingOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCSetRoomSettingOptions] with values from [block] and returns its address in native memory.
@@ -776,9 +662,7 @@ inline fun RTCSetSettingOptions(
 inline fun RTCSetRoomSettingOptions(
     arena: Arena,
     block: RTCSetRoomSettingOptions.() -> Unit = {},
-): Address = RTCSetRoomSettingOptions(
-    RTCSetRoomSettingOptions.allocate(arena),
-).apply(block).value
+): Address = RTCSetRoomSettingOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCAddNotifyRoomStatisticsUpdatedOptions] with values from [block] and returns its address in native memory.
@@ -790,9 +674,7 @@ inline fun RTCSetRoomSettingOptions(
 inline fun RTCAddNotifyRoomStatisticsUpdatedOptions(
     arena: Arena,
     block: RTCAddNotifyRoomStatisticsUpdatedOptions.() -> Unit = {},
-): Address = RTCAddNotifyRoomStatisticsUpdatedOptions(
-    RTCAddNotifyRoomStatisticsUpdatedOptions.allocate(arena),
-).apply(block).value
+): Address = RTCAddNotifyRoomStatisticsUpdatedOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [RTCRoomStatisticsUpdatedInfo] with values from [block] and returns its address in native memory.
@@ -803,9 +685,7 @@ inline fun RTCAddNotifyRoomStatisticsUpdatedOptions(
 inline fun RTCRoomStatisticsUpdatedInfo(
     arena: Arena,
     block: RTCRoomStatisticsUpdatedInfo.() -> Unit = {},
-): Address = RTCRoomStatisticsUpdatedInfo(
-    RTCRoomStatisticsUpdatedInfo.allocate(arena),
-).apply(block).value
+): Address = RTCRoomStatisticsUpdatedInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SanctionsPlayerSanction] with values from [block] and returns its address in native memory.
@@ -816,9 +696,7 @@ inline fun RTCRoomStatisticsUpdatedInfo(
 inline fun SanctionsPlayerSanction(
     arena: Arena,
     block: SanctionsPlayerSanction.() -> Unit = {},
-): Address = SanctionsPlayerSanction(
-    SanctionsPlayerSanction.allocate(arena),
-).apply(block).value
+): Address = SanctionsPlayerSanction.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SanctionsQueryActivePlayerSanctionsOptions] with values from [block] and returns its address in native memory.
@@ -829,9 +707,7 @@ inline fun SanctionsPlayerSanction(
 inline fun SanctionsQueryActivePlayerSanctionsOptions(
     arena: Arena,
     block: SanctionsQueryActivePlayerSanctionsOptions.() -> Unit = {},
-): Address = SanctionsQueryActivePlayerSanctionsOptions(
-    SanctionsQueryActivePlayerSanctionsOptions.allocate(arena),
-).apply(block).value
+): Address = SanctionsQueryActivePlayerSanctionsOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SanctionsQueryActivePlayerSanctionsCallbackInfo] with values from [block] and returns its address in native memory.
@@ -843,9 +719,7 @@ inline fun SanctionsQueryActivePlayerSanctionsOptions(
 inline fun SanctionsQueryActivePlayerSanctionsCallbackInfo(
     arena: Arena,
     block: SanctionsQueryActivePlayerSanctionsCallbackInfo.() -> Unit = {},
-): Address = SanctionsQueryActivePlayerSanctionsCallbackInfo(
-    SanctionsQueryActivePlayerSanctionsCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = SanctionsQueryActivePlayerSanctionsCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SanctionsGetPlayerSanctionCountOptions] with values from [block] and returns its address in native memory.
@@ -856,9 +730,7 @@ inline fun SanctionsQueryActivePlayerSanctionsCallbackInfo(
 inline fun SanctionsGetPlayerSanctionCountOptions(
     arena: Arena,
     block: SanctionsGetPlayerSanctionCountOptions.() -> Unit = {},
-): Address = SanctionsGetPlayerSanctionCountOptions(
-    SanctionsGetPlayerSanctionCountOptions.allocate(arena),
-).apply(block).value
+): Address = SanctionsGetPlayerSanctionCountOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SanctionsCopyPlayerSanctionByIndexOptions] with values from [block] and returns its address in native memory.
@@ -869,9 +741,7 @@ inline fun SanctionsGetPlayerSanctionCountOptions(
 inline fun SanctionsCopyPlayerSanctionByIndexOptions(
     arena: Arena,
     block: SanctionsCopyPlayerSanctionByIndexOptions.() -> Unit = {},
-): Address = SanctionsCopyPlayerSanctionByIndexOptions(
-    SanctionsCopyPlayerSanctionByIndexOptions.allocate(arena),
-).apply(block).value
+): Address = SanctionsCopyPlayerSanctionByIndexOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SanctionsCreatePlayerSanctionAppealOptions] with values from [block] and returns its address in native memory.
@@ -883,9 +753,7 @@ inline fun SanctionsCopyPlayerSanctionByIndexOptions(
 inline fun SanctionsCreatePlayerSanctionAppealOptions(
     arena: Arena,
     block: SanctionsCreatePlayerSanctionAppealOptions.() -> Unit = {},
-): Address = SanctionsCreatePlayerSanctionAppealOptions(
-    SanctionsCreatePlayerSanctionAppealOptions.allocate(arena),
-).apply(block).value
+): Address = SanctionsCreatePlayerSanctionAppealOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SanctionsCreatePlayerSanctionAppealCallbackInfo] with values from [block] and returns its address in native memory.
@@ -897,9 +765,7 @@ inline fun SanctionsCreatePlayerSanctionAppealOptions(
 inline fun SanctionsCreatePlayerSanctionAppealCallbackInfo(
     arena: Arena,
     block: SanctionsCreatePlayerSanctionAppealCallbackInfo.() -> Unit = {},
-): Address = SanctionsCreatePlayerSanctionAppealCallbackInfo(
-    SanctionsCreatePlayerSanctionAppealCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = SanctionsCreatePlayerSanctionAppealCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsCreateSessionModificationOptions] with values from [block] and returns its address in native memory.
@@ -910,9 +776,7 @@ inline fun SanctionsCreatePlayerSanctionAppealCallbackInfo(
 inline fun SessionsCreateSessionModificationOptions(
     arena: Arena,
     block: SessionsCreateSessionModificationOptions.() -> Unit = {},
-): Address = SessionsCreateSessionModificationOptions(
-    SessionsCreateSessionModificationOptions.allocate(arena),
-).apply(block).value
+): Address = SessionsCreateSessionModificationOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsUpdateSessionModificationOptions] with values from [block] and returns its address in native memory.
@@ -923,9 +787,7 @@ inline fun SessionsCreateSessionModificationOptions(
 inline fun SessionsUpdateSessionModificationOptions(
     arena: Arena,
     block: SessionsUpdateSessionModificationOptions.() -> Unit = {},
-): Address = SessionsUpdateSessionModificationOptions(
-    SessionsUpdateSessionModificationOptions.allocate(arena),
-).apply(block).value
+): Address = SessionsUpdateSessionModificationOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsSendInviteOptions] with values from [block] and returns its address in native memory.
@@ -937,9 +799,7 @@ inline fun SessionsUpdateSessionModificationOptions(
 inline fun SessionsSendInviteOptions(
     arena: Arena,
     block: SessionsSendInviteOptions.() -> Unit = {},
-): Address = SessionsSendInviteOptions(
-    SessionsSendInviteOptions.allocate(arena),
-).apply(block).value
+): Address = SessionsSendInviteOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsSendInviteCallbackInfo] with values from [block] and returns its address in native memory.
@@ -951,9 +811,7 @@ inline fun SessionsSendInviteOptions(
 inline fun SessionsSendInviteCallbackInfo(
     arena: Arena,
     block: SessionsSendInviteCallbackInfo.() -> Unit = {},
-): Address = SessionsSendInviteCallbackInfo(
-    SessionsSendInviteCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = SessionsSendInviteCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsRejectInviteOptions] with values from [block] and returns its address in native memory.
@@ -965,9 +823,7 @@ inline fun SessionsSendInviteCallbackInfo(
 inline fun SessionsRejectInviteOptions(
     arena: Arena,
     block: SessionsRejectInviteOptions.() -> Unit = {},
-): Address = SessionsRejectInviteOptions(
-    SessionsRejectInviteOptions.allocate(arena),
-).apply(block).value
+): Address = SessionsRejectInviteOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsRejectInviteCallbackInfo] with values from [block] and returns its address in native memory.
@@ -979,9 +835,7 @@ inline fun SessionsRejectInviteOptions(
 inline fun SessionsRejectInviteCallbackInfo(
     arena: Arena,
     block: SessionsRejectInviteCallbackInfo.() -> Unit = {},
-): Address = SessionsRejectInviteCallbackInfo(
-    SessionsRejectInviteCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = SessionsRejectInviteCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsQueryInvitesOptions] with values from [block] and returns its address in native memory.
@@ -993,9 +847,7 @@ inline fun SessionsRejectInviteCallbackInfo(
 inline fun SessionsQueryInvitesOptions(
     arena: Arena,
     block: SessionsQueryInvitesOptions.() -> Unit = {},
-): Address = SessionsQueryInvitesOptions(
-    SessionsQueryInvitesOptions.allocate(arena),
-).apply(block).value
+): Address = SessionsQueryInvitesOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsQueryInvitesCallbackInfo] with values from [block] and returns its address in native memory.
@@ -1007,9 +859,7 @@ inline fun SessionsQueryInvitesOptions(
 inline fun SessionsQueryInvitesCallbackInfo(
     arena: Arena,
     block: SessionsQueryInvitesCallbackInfo.() -> Unit = {},
-): Address = SessionsQueryInvitesCallbackInfo(
-    SessionsQueryInvitesCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = SessionsQueryInvitesCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsGetInviteCountOptions] with values from [block] and returns its address in native memory.
@@ -1020,9 +870,7 @@ inline fun SessionsQueryInvitesCallbackInfo(
 inline fun SessionsGetInviteCountOptions(
     arena: Arena,
     block: SessionsGetInviteCountOptions.() -> Unit = {},
-): Address = SessionsGetInviteCountOptions(
-    SessionsGetInviteCountOptions.allocate(arena),
-).apply(block).value
+): Address = SessionsGetInviteCountOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsGetInviteIdByIndexOptions] with values from [block] and returns its address in native memory.
@@ -1033,9 +881,7 @@ inline fun SessionsGetInviteCountOptions(
 inline fun SessionsGetInviteIdByIndexOptions(
     arena: Arena,
     block: SessionsGetInviteIdByIndexOptions.() -> Unit = {},
-): Address = SessionsGetInviteIdByIndexOptions(
-    SessionsGetInviteIdByIndexOptions.allocate(arena),
-).apply(block).value
+): Address = SessionsGetInviteIdByIndexOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsCreateSessionSearchOptions] with values from [block] and returns its address in native memory.
@@ -1046,9 +892,7 @@ inline fun SessionsGetInviteIdByIndexOptions(
 inline fun SessionsCreateSessionSearchOptions(
     arena: Arena,
     block: SessionsCreateSessionSearchOptions.() -> Unit = {},
-): Address = SessionsCreateSessionSearchOptions(
-    SessionsCreateSessionSearchOptions.allocate(arena),
-).apply(block).value
+): Address = SessionsCreateSessionSearchOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsUpdateSessionOptions] with values from [block] and returns its address in native memory.
@@ -1060,9 +904,7 @@ inline fun SessionsCreateSessionSearchOptions(
 inline fun SessionsUpdateSessionOptions(
     arena: Arena,
     block: SessionsUpdateSessionOptions.() -> Unit = {},
-): Address = SessionsUpdateSessionOptions(
-    SessionsUpdateSessionOptions.allocate(arena),
-).apply(block).value
+): Address = SessionsUpdateSessionOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsUpdateSessionCallbackInfo] with values from [block] and returns its address in native memory.
@@ -1074,9 +916,7 @@ inline fun SessionsUpdateSessionOptions(
 inline fun SessionsUpdateSessionCallbackInfo(
     arena: Arena,
     block: SessionsUpdateSessionCallbackInfo.() -> Unit = {},
-): Address = SessionsUpdateSessionCallbackInfo(
-    SessionsUpdateSessionCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = SessionsUpdateSessionCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsDestroySessionOptions] with values from [block] and returns its address in native memory.
@@ -1088,9 +928,7 @@ inline fun SessionsUpdateSessionCallbackInfo(
 inline fun SessionsDestroySessionOptions(
     arena: Arena,
     block: SessionsDestroySessionOptions.() -> Unit = {},
-): Address = SessionsDestroySessionOptions(
-    SessionsDestroySessionOptions.allocate(arena),
-).apply(block).value
+): Address = SessionsDestroySessionOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsDestroySessionCallbackInfo] with values from [block] and returns its address in native memory.
@@ -1102,9 +940,7 @@ inline fun SessionsDestroySessionOptions(
 inline fun SessionsDestroySessionCallbackInfo(
     arena: Arena,
     block: SessionsDestroySessionCallbackInfo.() -> Unit = {},
-): Address = SessionsDestroySessionCallbackInfo(
-    SessionsDestroySessionCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = SessionsDestroySessionCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsJoinSessionOptions] with values from [block] and returns its address in native memory.
@@ -1116,9 +952,7 @@ inline fun SessionsDestroySessionCallbackInfo(
 inline fun SessionsJoinSessionOptions(
     arena: Arena,
     block: SessionsJoinSessionOptions.() -> Unit = {},
-): Address = SessionsJoinSessionOptions(
-    SessionsJoinSessionOptions.allocate(arena),
-).apply(block).value
+): Address = SessionsJoinSessionOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsJoinSessionCallbackInfo] with values from [block] and returns its address in native memory.
@@ -1130,9 +964,7 @@ inline fun SessionsJoinSessionOptions(
 inline fun SessionsJoinSessionCallbackInfo(
     arena: Arena,
     block: SessionsJoinSessionCallbackInfo.() -> Unit = {},
-): Address = SessionsJoinSessionCallbackInfo(
-    SessionsJoinSessionCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = SessionsJoinSessionCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsStartSessionOptions] with values from [block] and returns its address in native memory.
@@ -1144,9 +976,7 @@ inline fun SessionsJoinSessionCallbackInfo(
 inline fun SessionsStartSessionOptions(
     arena: Arena,
     block: SessionsStartSessionOptions.() -> Unit = {},
-): Address = SessionsStartSessionOptions(
-    SessionsStartSessionOptions.allocate(arena),
-).apply(block).value
+): Address = SessionsStartSessionOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsStartSessionCallbackInfo] with values from [block] and returns its address in native memory.
@@ -1158,9 +988,7 @@ inline fun SessionsStartSessionOptions(
 inline fun SessionsStartSessionCallbackInfo(
     arena: Arena,
     block: SessionsStartSessionCallbackInfo.() -> Unit = {},
-): Address = SessionsStartSessionCallbackInfo(
-    SessionsStartSessionCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = SessionsStartSessionCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsEndSessionOptions] with values from [block] and returns its address in native memory.
@@ -1172,9 +1000,7 @@ inline fun SessionsStartSessionCallbackInfo(
 inline fun SessionsEndSessionOptions(
     arena: Arena,
     block: SessionsEndSessionOptions.() -> Unit = {},
-): Address = SessionsEndSessionOptions(
-    SessionsEndSessionOptions.allocate(arena),
-).apply(block).value
+): Address = SessionsEndSessionOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsEndSessionCallbackInfo] with values from [block] and returns its address in native memory.
@@ -1186,9 +1012,7 @@ inline fun SessionsEndSessionOptions(
 inline fun SessionsEndSessionCallbackInfo(
     arena: Arena,
     block: SessionsEndSessionCallbackInfo.() -> Unit = {},
-): Address = SessionsEndSessionCallbackInfo(
-    SessionsEndSessionCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = SessionsEndSessionCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsRegisterPlayersOptions] with values from [block] and returns its address in native memory.
@@ -1200,9 +1024,7 @@ inline fun SessionsEndSessionCallbackInfo(
 inline fun SessionsRegisterPlayersOptions(
     arena: Arena,
     block: SessionsRegisterPlayersOptions.() -> Unit = {},
-): Address = SessionsRegisterPlayersOptions(
-    SessionsRegisterPlayersOptions.allocate(arena),
-).apply(block).value
+): Address = SessionsRegisterPlayersOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsRegisterPlayersCallbackInfo] with values from [block] and returns its address in native memory.
@@ -1214,9 +1036,7 @@ inline fun SessionsRegisterPlayersOptions(
 inline fun SessionsRegisterPlayersCallbackInfo(
     arena: Arena,
     block: SessionsRegisterPlayersCallbackInfo.() -> Unit = {},
-): Address = SessionsRegisterPlayersCallbackInfo(
-    SessionsRegisterPlayersCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = SessionsRegisterPlayersCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsUnregisterPlayersOptions] with values from [block] and returns its address in native memory.
@@ -1228,9 +1048,7 @@ inline fun SessionsRegisterPlayersCallbackInfo(
 inline fun SessionsUnregisterPlayersOptions(
     arena: Arena,
     block: SessionsUnregisterPlayersOptions.() -> Unit = {},
-): Address = SessionsUnregisterPlayersOptions(
-    SessionsUnregisterPlayersOptions.allocate(arena),
-).apply(block).value
+): Address = SessionsUnregisterPlayersOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsUnregisterPlayersCallbackInfo] with values from [block] and returns its address in native memory.
@@ -1242,9 +1060,7 @@ inline fun SessionsUnregisterPlayersOptions(
 inline fun SessionsUnregisterPlayersCallbackInfo(
     arena: Arena,
     block: SessionsUnregisterPlayersCallbackInfo.() -> Unit = {},
-): Address = SessionsUnregisterPlayersCallbackInfo(
-    SessionsUnregisterPlayersCallbackInfo.allocate(arena),
-).apply(block).value
+): Address = SessionsUnregisterPlayersCallbackInfo.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionModificationSetBucketIdOptions] with values from [block] and returns its address in native memory.
@@ -1255,9 +1071,7 @@ inline fun SessionsUnregisterPlayersCallbackInfo(
 inline fun SessionModificationSetBucketIdOptions(
     arena: Arena,
     block: SessionModificationSetBucketIdOptions.() -> Unit = {},
-): Address = SessionModificationSetBucketIdOptions(
-    SessionModificationSetBucketIdOptions.allocate(arena),
-).apply(block).value
+): Address = SessionModificationSetBucketIdOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionModificationSetHostAddressOptions] with values from [block] and returns its address in native memory.
@@ -1268,9 +1082,7 @@ inline fun SessionModificationSetBucketIdOptions(
 inline fun SessionModificationSetHostAddressOptions(
     arena: Arena,
     block: SessionModificationSetHostAddressOptions.() -> Unit = {},
-): Address = SessionModificationSetHostAddressOptions(
-    SessionModificationSetHostAddressOptions.allocate(arena),
-).apply(block).value
+): Address = SessionModificationSetHostAddressOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionModificationSetPermissionLevelOptions] with values from [block] and returns its address in native memory.
@@ -1281,9 +1093,7 @@ inline fun SessionModificationSetHostAddressOptions(
 inline fun SessionModificationSetPermissionLevelOptions(
     arena: Arena,
     block: SessionModificationSetPermissionLevelOptions.() -> Unit = {},
-): Address = SessionModificationSetPermissionLevelOptions(
-    SessionModificationSetPermissionLevelOptions.allocate(arena),
-).apply(block).value
+): Address = SessionModificationSetPermissionLevelOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionModificationSetJoinInProgressAllowedOptions] with values from [block] and returns its address in native memory.
@@ -1294,9 +1104,7 @@ inline fun SessionModificationSetPermissionLevelOptions(
 inline fun SessionModificationSetJoinInProgressAllowedOptions(
     arena: Arena,
     block: SessionModificationSetJoinInProgressAllowedOptions.() -> Unit = {},
-): Address = SessionModificationSetJoinInProgressAllowedOptions(
-    SessionModificationSetJoinInProgressAllowedOptions.allocate(arena),
-).apply(block).value
+): Address = SessionModificationSetJoinInProgressAllowedOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionModificationSetMaxPlayersOptions] with values from [block] and returns its address in native memory.
@@ -1307,9 +1115,7 @@ inline fun SessionModificationSetJoinInProgressAllowedOptions(
 inline fun SessionModificationSetMaxPlayersOptions(
     arena: Arena,
     block: SessionModificationSetMaxPlayersOptions.() -> Unit = {},
-): Address = SessionModificationSetMaxPlayersOptions(
-    SessionModificationSetMaxPlayersOptions.allocate(arena),
-).apply(block).value
+): Address = SessionModificationSetMaxPlayersOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionModificationSetInvitesAllowedOptions] with values from [block] and returns its address in native memory.
@@ -1320,9 +1126,7 @@ inline fun SessionModificationSetMaxPlayersOptions(
 inline fun SessionModificationSetInvitesAllowedOptions(
     arena: Arena,
     block: SessionModificationSetInvitesAllowedOptions.() -> Unit = {},
-): Address = SessionModificationSetInvitesAllowedOptions(
-    SessionModificationSetInvitesAllowedOptions.allocate(arena),
-).apply(block).value
+): Address = SessionModificationSetInvitesAllowedOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionModificationSetAllowedPlatformIdsOptions] with values from [block] and returns its address in native memory.
@@ -1333,9 +1137,7 @@ inline fun SessionModificationSetInvitesAllowedOptions(
 inline fun SessionModificationSetAllowedPlatformIdsOptions(
     arena: Arena,
     block: SessionModificationSetAllowedPlatformIdsOptions.() -> Unit = {},
-): Address = SessionModificationSetAllowedPlatformIdsOptions(
-    SessionModificationSetAllowedPlatformIdsOptions.allocate(arena),
-).apply(block).value
+): Address = SessionModificationSetAllowedPlatformIdsOptions.allocate(arena).apply(block).address
 
 /**
  * Initializes a [SessionsAttributeData] with values from [block] and returns its address in native memory.
@@ -1346,6 +1148,4 @@ inline fun SessionModificationSetAllowedPlatformIdsOptions(
 inline fun SessionsAttributeData(
     arena: Arena,
     block: SessionsAttributeData.() -> Unit = {},
-): Address = SessionsAttributeData(
-    SessionsAttributeData.allocate(arena),
-).apply(block).value
+): Address = SessionsAttributeData.allocate(arena).apply(block).address

@@ -14,88 +14,88 @@ inline fun UserInfoQueryUserInfoByDisplayNameOptions(
     arena: Arena,
     block: UserInfoQueryUserInfoByDisplayNameOptions.() -> Unit = {},
 ): Long =
-    UserInfoQueryUserInfoByDisplayNameOptions.allocate(arena).apply(block).value
+    UserInfoQueryUserInfoByDisplayNameOptions.allocate(arena).apply(block).address
 
 inline fun UserInfoQueryUserInfoByDisplayNameCallbackInfo(
     arena: Arena,
     block: UserInfoQueryUserInfoByDisplayNameCallbackInfo.() -> Unit = {},
 ): Long =
-    UserInfoQueryUserInfoByDisplayNameCallbackInfo.allocate(arena).apply(block).value
+    UserInfoQueryUserInfoByDisplayNameCallbackInfo.allocate(arena).apply(block).address
 
 inline fun UserInfoQueryUserInfoByExternalAccountOptions(
     arena: Arena,
     block: UserInfoQueryUserInfoByExternalAccountOptions.() -> Unit = {},
 ): Long =
-    UserInfoQueryUserInfoByExternalAccountOptions.allocate(arena).apply(block).value
+    UserInfoQueryUserInfoByExternalAccountOptions.allocate(arena).apply(block).address
 
 inline fun UserInfoQueryUserInfoByExternalAccountCallbackInfo(
     arena: Arena,
     block: UserInfoQueryUserInfoByExternalAccountCallbackInfo.() -> Unit = {},
 ): Long =
-    UserInfoQueryUserInfoByExternalAccountCallbackInfo.allocate(arena).apply(block).value
+    UserInfoQueryUserInfoByExternalAccountCallbackInfo.allocate(arena).apply(block).address
 
 inline fun UserInfo(
     arena: Arena,
     block: UserInfo.() -> Unit = {},
 ): Long =
-    UserInfo.allocate(arena).apply(block).value
+    UserInfo.allocate(arena).apply(block).address
 
 inline fun UserInfoCopyUserInfoOptions(
     arena: Arena,
     block: UserInfoCopyUserInfoOptions.() -> Unit = {},
 ): Long =
-    UserInfoCopyUserInfoOptions.allocate(arena).apply(block).value
+    UserInfoCopyUserInfoOptions.allocate(arena).apply(block).address
 
 inline fun UserInfoExternalUserInfo(
     arena: Arena,
     block: UserInfoExternalUserInfo.() -> Unit = {},
 ): Long =
-    UserInfoExternalUserInfo.allocate(arena).apply(block).value
+    UserInfoExternalUserInfo.allocate(arena).apply(block).address
 
 inline fun UserInfoGetExternalUserInfoCountOptions(
     arena: Arena,
     block: UserInfoGetExternalUserInfoCountOptions.() -> Unit = {},
 ): Long =
-    UserInfoGetExternalUserInfoCountOptions.allocate(arena).apply(block).value
+    UserInfoGetExternalUserInfoCountOptions.allocate(arena).apply(block).address
 
 inline fun UserInfoCopyExternalUserInfoByIndexOptions(
     arena: Arena,
     block: UserInfoCopyExternalUserInfoByIndexOptions.() -> Unit = {},
 ): Long =
-    UserInfoCopyExternalUserInfoByIndexOptions.allocate(arena).apply(block).value
+    UserInfoCopyExternalUserInfoByIndexOptions.allocate(arena).apply(block).address
 
 inline fun UserInfoCopyExternalUserInfoByAccountTypeOptions(
     arena: Arena,
     block: UserInfoCopyExternalUserInfoByAccountTypeOptions.() -> Unit = {},
 ): Long =
-    UserInfoCopyExternalUserInfoByAccountTypeOptions.allocate(arena).apply(block).value
+    UserInfoCopyExternalUserInfoByAccountTypeOptions.allocate(arena).apply(block).address
 
 inline fun UserInfoCopyExternalUserInfoByAccountIdOptions(
     arena: Arena,
     block: UserInfoCopyExternalUserInfoByAccountIdOptions.() -> Unit = {},
 ): Long =
-    UserInfoCopyExternalUserInfoByAccountIdOptions.allocate(arena).apply(block).value
+    UserInfoCopyExternalUserInfoByAccountIdOptions.allocate(arena).apply(block).address
 
 inline fun UserInfoBestDisplayName(
     arena: Arena,
     block: UserInfoBestDisplayName.() -> Unit = {},
 ): Long =
-    UserInfoBestDisplayName.allocate(arena).apply(block).value
+    UserInfoBestDisplayName.allocate(arena).apply(block).address
 
 inline fun UserInfoCopyBestDisplayNameOptions(
     arena: Arena,
     block: UserInfoCopyBestDisplayNameOptions.() -> Unit = {},
 ): Long =
-    UserInfoCopyBestDisplayNameOptions.allocate(arena).apply(block).value
+    UserInfoCopyBestDisplayNameOptions.allocate(arena).apply(block).address
 
 inline fun UserInfoCopyBestDisplayNameWithPlatformOptions(
     arena: Arena,
     block: UserInfoCopyBestDisplayNameWithPlatformOptions.() -> Unit = {},
 ): Long =
-    UserInfoCopyBestDisplayNameWithPlatformOptions.allocate(arena).apply(block).value
+    UserInfoCopyBestDisplayNameWithPlatformOptions.allocate(arena).apply(block).address
 
 inline fun UserInfoGetLocalPlatformTypeOptions(
     arena: Arena,
     block: UserInfoGetLocalPlatformTypeOptions.() -> Unit = {},
 ): Long =
-    UserInfoGetLocalPlatformTypeOptions.allocate(arena).apply(block).value
+    UserInfoGetLocalPlatformTypeOptions.allocate(arena).apply(block).address

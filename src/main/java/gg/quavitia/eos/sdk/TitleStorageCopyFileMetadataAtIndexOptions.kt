@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Used as input to EOS_TitleStorage_CopyFileMetadataAtIndex.
  */
 @JvmInline
-public value class TitleStorageCopyFileMetadataAtIndexOptions internal constructor(public val address: Long) {
+public value class TitleStorageCopyFileMetadataAtIndexOptions(public val address: Long) {
     /**
      * The index of the file metadata to copy
      */

@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * Used as input to EOS_TitleStorage_CopyFileMetadataByFilename.
  */
 @JvmInline
-public value class TitleStorageCopyFileMetadataByFilenameOptions internal constructor(public val address: Long) {
+public value class TitleStorageCopyFileMetadataByFilenameOptions(public val address: Long) {
     /**
      * The name of the file to get metadata for
      */

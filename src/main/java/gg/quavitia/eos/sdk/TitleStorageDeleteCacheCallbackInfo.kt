@@ -9,7 +9,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Output parameters for the title storage delete cache callback.
  */
 @JvmInline
-public value class TitleStorageDeleteCacheCallbackInfo internal constructor(public val address: Long) {
+public value class TitleStorageDeleteCacheCallbackInfo(public val address: Long) {
     /**
      * The Product User ID of the local user who initiated this request
      */

@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  * Used as input to EOS_TitleStorage_DeleteCache.
  */
 @JvmInline
-public value class TitleStorageDeleteCacheOptions internal constructor(public val address: Long) {
+public value class TitleStorageDeleteCacheOptions(public val address: Long) {
     /**
      * The Product User ID of the local user whose data will be cleared
      */

@@ -8,7 +8,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * Output structure for getting metadata from a file.
  */
 @JvmInline
-public value class TitleStorageFileMetadata internal constructor(public val address: Long) {
+public value class TitleStorageFileMetadata(public val address: Long) {
     /**
      * The filename of this file
      */

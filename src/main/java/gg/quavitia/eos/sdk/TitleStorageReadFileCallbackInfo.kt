@@ -11,7 +11,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * address must stay valid for SIZE bytes.
  */
 @JvmInline
-value class TitleStorageReadFileCallbackInfo internal constructor(
+value class TitleStorageReadFileCallbackInfo(
     val address: Long
 ) {
     var resultCode: EosResult

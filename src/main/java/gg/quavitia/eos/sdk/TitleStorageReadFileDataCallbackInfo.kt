@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * no result code before it.
  */
 @JvmInline
-value class TitleStorageReadFileDataCallbackInfo internal constructor(
+value class TitleStorageReadFileDataCallbackInfo(
     val address: Long
 ) {
     var clientData: Long

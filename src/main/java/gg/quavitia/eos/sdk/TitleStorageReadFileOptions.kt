@@ -17,7 +17,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
  * - offset 40: file_transfer_progress_callback (function pointer, 8 bytes)
  */
 @JvmInline
-value class TitleStorageReadFileOptions internal constructor(
+value class TitleStorageReadFileOptions(
     val address: Long
 ) {
     var localUserId: ProductUserId

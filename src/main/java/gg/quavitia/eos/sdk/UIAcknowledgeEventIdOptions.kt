@@ -15,7 +15,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  *   offset 20: (padding, 4 bytes)
  */
 @JvmInline
-value class UIAcknowledgeEventIdOptions internal constructor(
+value class UIAcknowledgeEventIdOptions(
     val address: Long
 ) {
     /**

@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  *   offset 0: api_version  (int32)
  */
 @JvmInline
-value class UIAddNotifyDisplaySettingsUpdatedOptions internal constructor(
+value class UIAddNotifyDisplaySettingsUpdatedOptions(
     val address: Long
 ) {
     companion object {

@@ -10,7 +10,7 @@ import gg.quavitia.eos.internal.foreign.Arena
  *   offset 0: api_version  (int32)
  */
 @JvmInline
-value class UIAddNotifyMemoryMonitorOptions internal constructor(
+value class UIAddNotifyMemoryMonitorOptions(
     val address: Long
 ) {
     companion object {
