@@ -492,15 +492,20 @@ static int age(const char *dob)
     return years;
 }
 
+/* The user's record at `at` of a callback info: user, KWS id, birth date, minor flag, parent email. */
+static void put_kws_user(void *info, size_t at, struct kws_user *u)
+{
+    I64(info, at) = u->user;
+    STR(info, at + 8) = eos_job_str(info, u->kws_id);
+    STR(info, at + 16) = eos_job_str(info, u->dob);
+    I32(info, at + 24) = u->minor;
+    STR(info, at + 32) = eos_job_str(info, u->email);
+}
+
 /* The user's record as a permissions-updated notification to every listener. */
 static void kws_notify(struct eos_platform *p, struct kws_user *u)
 {
-    void *note = eos_job_notify(p, TOPIC(IF_KWS, 0), 48);
-    I64(note, 8) = u->user;
-    STR(note, 16) = eos_job_str(note, u->kws_id);
-    STR(note, 24) = eos_job_str(note, u->dob);
-    I32(note, 32) = u->minor;
-    STR(note, 40) = eos_job_str(note, u->email);
+    put_kws_user(eos_job_notify(p, TOPIC(IF_KWS, 0), 48), 8, u);
 }
 
 EXPORT void EOS_KWS_CreateUser(int64_t h, const void *opts, void *cd, eos_callback cb)
@@ -533,12 +538,7 @@ EXPORT void EOS_KWS_QueryPermissions(int64_t h, const void *opts, void *cd, eos_
     if (p == NULL) { eos_fail_now(cb, R_InvalidParameters); return; }
     struct kws_user *u = opts ? kws_user(p, ID(opts, 8)) : NULL;
     void *info = complete(p, cb, 56, u ? R_Success : opts ? R_NotFound : R_InvalidParameters, 8, cd);
-    if (u == NULL) return;
-    I64(info, 16) = u->user;
-    STR(info, 24) = eos_job_str(info, u->kws_id);
-    STR(info, 32) = eos_job_str(info, u->dob);
-    I32(info, 40) = u->minor;
-    STR(info, 48) = eos_job_str(info, u->email);
+    if (u) put_kws_user(info, 16, u);
 }
 
 EXPORT void EOS_KWS_UpdateParentEmail(int64_t h, const void *opts, void *cd, eos_callback cb)
