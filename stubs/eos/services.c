@@ -362,7 +362,7 @@ static void mod_call(int64_t h, const void *opts, void *cd, eos_callback cb, int
     if (result == R_Success) {
         m->installed = op != 1;
         for (int k = 3; k < 5; k++)
-            if (op == 0 || STR(id, 8 + 8 * k)) {
+            if (op == 0 || (op == 2 && STR(id, 8 + 8 * k))) {
                 free(m->s[k]);
                 m->s[k] = eos_strdup(STR(id, 8 + 8 * k));
             }
@@ -600,7 +600,7 @@ EXPORT int32_t EOS_KWS_GetPermissionsCount(int64_t h, const void *opts)
 EXPORT int32_t EOS_KWS_CopyPermissionByIndex(int64_t h, const void *opts, void **out)
 {
     struct kws_user *u = kws_user_of(h, opts);
-    if (out == NULL) return R_InvalidParameters;
+    if (opts == NULL || out == NULL) return R_InvalidParameters;
     if (u == NULL || U32(opts, 16) >= (uint32_t)u->count) return R_NotFound;
     struct permission *at = u->permissions;
     for (uint32_t k = U32(opts, 16); k > 0; k--) at = at->next;
@@ -622,7 +622,7 @@ EXPORT void EOS_KWS_PermissionStatus_Release(void *status)
 EXPORT int32_t EOS_KWS_GetPermissionByKey(int64_t h, const void *opts, int32_t *out)
 {
     struct kws_user *u = kws_user_of(h, opts);
-    if (out == NULL || (opts && empty(STR(opts, 16)))) return R_InvalidParameters;
+    if (opts == NULL || out == NULL || empty(STR(opts, 16))) return R_InvalidParameters;
     for (struct permission *at = u ? u->permissions : NULL; at; at = at->next)
         if (strcmp(at->name, STR(opts, 16)) == 0) {
             *out = at->status;

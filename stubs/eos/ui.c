@@ -157,7 +157,7 @@ UI_NOTIFY(OnScreenKeyboardRequested, UI_KEYBOARD)
 
 /* ---- IntegratedPlatform options containers ---- */
 
-struct container { struct container *next; int count; char *types[16]; int32_t flags[16]; };
+struct container { struct container *next; int count; char *types[16]; };
 static struct container *containers;
 
 static struct container *container(int64_t h)
@@ -186,7 +186,6 @@ EXPORT int32_t EOS_IntegratedPlatformOptionsContainer_Add(int64_t h, const void 
     for (int k = 0; k < c->count; k++)
         if (strcmp(c->types[k], type) == 0) return R_DuplicateNotAllowed;
     if (c->count == 16) return R_LimitExceeded;
-    c->flags[c->count] = I32(platform, 16);
     c->types[c->count++] = strdup(type);
     return R_Success;
 }
