@@ -76,6 +76,7 @@ value class HSessionSearch(val handle: Long) {
         val cbStub = gg.quavitia.eos.internal.CallbackStubs.register { data ->
             val info = SessionSearchFindCallbackInfo(data.address())
             completionDelegate(info)
+            gg.quavitia.eos.internal.CallbackStubs.release(stubId)
         }
         stubId = cbStub.id
         // The last two arguments use ADDRESS layouts, unlike the handle and options, because they

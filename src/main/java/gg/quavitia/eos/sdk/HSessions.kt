@@ -96,6 +96,7 @@ value class HSessions(val handle: Long) {
         val completionDelegateStub = CallbackStubs.register { data ->
             val stackData = SessionsUpdateSessionCallbackInfo(data.address())
             completionDelegate(stackData)
+            CallbackStubs.release(stubId)
         }
 
         stubId = completionDelegateStub.id
@@ -126,6 +127,7 @@ value class HSessions(val handle: Long) {
         val completionDelegateStub = CallbackStubs.register { data ->
             val stackData = SessionsDestroySessionCallbackInfo(data.address())
             completionDelegate(stackData)
+            CallbackStubs.release(stubId)
         }
 
         stubId = completionDelegateStub.id
@@ -156,6 +158,7 @@ value class HSessions(val handle: Long) {
         val completionDelegateStub = CallbackStubs.register { data ->
             val stackData = SessionsJoinSessionCallbackInfo(data.address())
             completionDelegate(stackData)
+            CallbackStubs.release(stubId)
         }
 
         stubId = completionDelegateStub.id
@@ -186,6 +189,7 @@ value class HSessions(val handle: Long) {
         val completionDelegateStub = CallbackStubs.register { data ->
             val stackData = SessionsStartSessionCallbackInfo(data.address())
             completionDelegate(stackData)
+            CallbackStubs.release(stubId)
         }
 
         stubId = completionDelegateStub.id
@@ -216,6 +220,7 @@ value class HSessions(val handle: Long) {
         val completionDelegateStub = CallbackStubs.register { data ->
             val stackData = SessionsEndSessionCallbackInfo(data.address())
             completionDelegate(stackData)
+            CallbackStubs.release(stubId)
         }
 
         stubId = completionDelegateStub.id
@@ -246,6 +251,7 @@ value class HSessions(val handle: Long) {
         val completionDelegateStub = CallbackStubs.register { data ->
             val stackData = SessionsRegisterPlayersCallbackInfo(data.address())
             completionDelegate(stackData)
+            CallbackStubs.release(stubId)
         }
 
         stubId = completionDelegateStub.id
@@ -276,6 +282,7 @@ value class HSessions(val handle: Long) {
         val completionDelegateStub = CallbackStubs.register { data ->
             val stackData = SessionsUnregisterPlayersCallbackInfo(data.address())
             completionDelegate(stackData)
+            CallbackStubs.release(stubId)
         }
 
         stubId = completionDelegateStub.id
@@ -306,6 +313,7 @@ value class HSessions(val handle: Long) {
         val completionDelegateStub = CallbackStubs.register { data ->
             val stackData = SessionsSendInviteCallbackInfo(data.address())
             completionDelegate(stackData)
+            CallbackStubs.release(stubId)
         }
 
         stubId = completionDelegateStub.id
@@ -336,6 +344,7 @@ value class HSessions(val handle: Long) {
         val completionDelegateStub = CallbackStubs.register { data ->
             val stackData = SessionsRejectInviteCallbackInfo(data.address())
             completionDelegate(stackData)
+            CallbackStubs.release(stubId)
         }
 
         stubId = completionDelegateStub.id
@@ -366,6 +375,7 @@ value class HSessions(val handle: Long) {
         val completionDelegateStub = CallbackStubs.register { data ->
             val stackData = SessionsQueryInvitesCallbackInfo(data.address())
             completionDelegate(stackData)
+            CallbackStubs.release(stubId)
         }
 
         stubId = completionDelegateStub.id

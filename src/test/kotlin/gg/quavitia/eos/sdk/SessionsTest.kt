@@ -1,0 +1,178 @@
+package gg.quavitia.eos.sdk
+
+import gg.quavitia.eos.EosException
+import gg.quavitia.eos.EosResult
+import gg.quavitia.eos.TestPlatform
+import gg.quavitia.eos.common.ProductUserId
+import gg.quavitia.eos.internal.RawMemory
+import gg.quavitia.eos.internal.foreign.Arena
+import gg.quavitia.eos.tickUntil
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertThrows
+import org.junit.jupiter.api.Test
+
+class SessionsTest {
+    private val platform = TestPlatform.create()
+    private val sessions = platform.getSessionsInterface()
+    private val a = ProductUserId.fromString("sessionHostA")
+    private val b = ProductUserId.fromString("sessionGuestB")
+    private val c = ProductUserId.fromString("sessionGuestC")
+
+    private fun Arena.attribute(key: String, value: String) = SessionsAttributeData.allocate(this).apply {
+        setKey(this@attribute, key)
+        setAsUtf8(this@attribute, value)
+        ValueType = EAttributeType.STRING.value
+    }
+
+    /** Runs an asynchronous call and ticks until its completion has handed [call]'s `done` a value. */
+    private fun <R : Any> complete(call: ((R) -> Unit) -> Unit): R {
+        var value: R? = null
+        call { value = it }
+        platform.tickUntil { value != null }
+        return value!!
+    }
+
+    /** A creates a session [name] with attribute "map"=[map] and host address; returns its id. */
+    private fun Arena.create(name: String, map: String, maxPlayers: Int = 8): String {
+        val arena = this
+        val modification = sessions.createSessionModification(SessionsCreateSessionModificationOptions(arena) {
+            setSessionName(arena, name)
+            setBucketId(arena, "eu")
+            this.maxPlayers = maxPlayers
+            localUserId = a
+        })
+        assertEquals(EosResult.Success, modification.addAttribute(SessionModificationAddAttributeOptions.allocate(arena).apply {
+            sessionAttribute = attribute("map", map)
+            advertisementType = ESessionAttributeAdvertisementType.Advertise
+        }))
+        assertEquals(EosResult.Success, modification.setHostAddress(SessionModificationSetHostAddressOptions.allocate(arena).apply {
+            hostAddress = "10.0.0.1:7777"
+        }))
+        val id = complete<String> { done ->
+            sessions.updateSession(SessionsUpdateSessionOptions(arena) { sessionModificationHandle = modification }) {
+                assertEquals(EosResult.Success, it.resultCode)
+                assertEquals(name, it.getSessionName(arena))
+                done(it.getSessionId(arena)!!)
+            }
+        }
+        modification.release()
+        return id
+    }
+
+    private fun Arena.search(map: String): HSessionSearch {
+        val search = sessions.createSessionSearch(SessionsCreateSessionSearchOptions(this) { maxSearchResults = 10 })
+        assertEquals(EosResult.Success, search.setParameter(SessionSearchSetParameterOptions.allocate(this).apply {
+            parameter = attribute("map", map)
+            comparisonOp = EComparisonOp.EQUAL.value
+        }))
+        val found = complete<EosResult> { done -> search.find(SessionSearchFindOptions.allocate(this).apply { localUserId = b }) { done(it.resultCode) } }
+        assertEquals(EosResult.Success, found)
+        return search
+    }
+
+    private fun Arena.players(register: Boolean, users: List<ProductUserId>): Int {
+        val list = allocate(8L * users.size).address()
+        users.forEachIndexed { i, user -> RawMemory.putLong(list + 8L * i, user.raw) }
+        return complete { done ->
+            if (register) {
+                sessions.registerPlayers(SessionsRegisterPlayersOptions(this) {
+                    setSessionName(this@players, "match1"); playersToRegister = list; playersToRegisterCount = users.size
+                }) { assertEquals(EosResult.Success, it.resultCode); done(it.registeredPlayersCount) }
+            } else {
+                sessions.unregisterPlayers(SessionsUnregisterPlayersOptions(this) {
+                    setSessionName(this@players, "match1"); playersToUnregister = list; playersToUnregisterCount = users.size
+                }) { assertEquals(EosResult.Success, it.resultCode); done(it.unregisteredPlayersCount) }
+            }
+        }
+    }
+
+    private fun isUserInSession(user: ProductUserId) = Arena.ofConfined().use { arena ->
+        sessions.isUserInSession(SessionsIsUserInSessionOptions(arena) { setSessionName(arena, "match1"); targetUserId = user })
+    }
+
+    private fun active(arena: Arena) =
+        sessions.copyActiveSessionHandle(SessionsCopyActiveSessionHandleOptions(arena) { setSessionName(arena, "match1") })
+
+    private fun state(arena: Arena): EOnlineSessionState {
+        val handle = active(arena)
+        val info = handle.copyInfo(ActiveSessionCopyInfoOptions.allocate(arena))
+        val state = info.state
+        EosSdk.activeSessionInfoRelease(info.address)
+        handle.release()
+        return state
+    }
+
+    @Test
+    fun `a session is created, found, joined, played, shared by invite and destroyed`() = Arena.ofConfined().use { arena ->
+        val id = arena.create("match1", "dust")
+
+        val search = arena.search("dust")
+        assertEquals(1, search.getSearchResultCount(SessionSearchGetSearchResultCountOptions.allocate(arena)))
+        val details = search.copySearchResultByIndex(SessionSearchCopySearchResultByIndexOptions.allocate(arena))
+        val info = details.copyInfo(SessionDetailsCopyInfoOptions(arena))
+        assertEquals(id, info.getSessionId(arena))
+        assertEquals("10.0.0.1:7777", info.getHostAddress(arena))
+        assertEquals("eu", info.settings.getBucketId(arena))
+        assertEquals(8, info.settings.numPublicConnections)
+        EosSdk.sessionDetailsInfoRelease(info.address)
+        val map = details.copySessionAttributeByKey(SessionDetailsCopySessionAttributeByKeyOptions(arena) { setAttrKey(arena, "map") })
+        assertEquals("dust", map.data.getAsUtf8(arena))
+        EosSdk.sessionDetailsAttributeRelease(map.address)
+        val joined = complete<EosResult> { done ->
+            sessions.joinSession(SessionsJoinSessionOptions(arena) { setSessionName(arena, "joined1"); sessionHandle = details; localUserId = b }) { done(it.resultCode) }
+        }
+        assertEquals(EosResult.Success, joined)
+        details.release()
+        search.release()
+
+        assertEquals(2, arena.players(true, listOf(b, c)))
+        assertEquals(EosResult.Success, isUserInSession(b))
+        assertEquals(EosResult.Success, isUserInSession(c))
+        val handle = active(arena)
+        assertEquals(2, handle.getRegisteredPlayerCount(ActiveSessionGetRegisteredPlayerCountOptions.allocate(arena)))
+        assertEquals(listOf(b, c), (0..1).map {
+            handle.getRegisteredPlayerByIndex(ActiveSessionGetRegisteredPlayerByIndexOptions.allocate(arena).apply { playerIndex = it })
+        })
+        assertEquals(1, arena.players(false, listOf(c)))
+        assertEquals(1, handle.getRegisteredPlayerCount(ActiveSessionGetRegisteredPlayerCountOptions.allocate(arena)))
+        assertEquals(EosResult.NotFound, isUserInSession(c))
+        handle.release()
+
+        assertEquals(EOnlineSessionState.Pending, state(arena))
+        val started = complete<EosResult> { done -> sessions.startSession(SessionsStartSessionOptions(arena) { setSessionName(arena, "match1") }) { done(it.resultCode) } }
+        assertEquals(EosResult.Success, started)
+        assertEquals(EOnlineSessionState.InProgress, state(arena))
+        val ended = complete<EosResult> { done -> sessions.endSession(SessionsEndSessionOptions(arena) { setSessionName(arena, "match1") }) { done(it.resultCode) } }
+        assertEquals(EosResult.Success, ended)
+        assertEquals(EOnlineSessionState.Ended, state(arena))
+
+        var inviteId: String? = null
+        val notification = sessions.addNotifySessionInviteReceived(SessionsAddNotifySessionInviteReceivedOptions(arena)) {
+            if (it.localUserId == b && it.targetUserId == a) inviteId = it.getInviteId(arena)
+        }
+        val sent = complete<EosResult> { done ->
+            sessions.sendInvite(SessionsSendInviteOptions(arena) { setSessionName(arena, "match1"); localUserId = a; targetUserId = b }) { done(it.resultCode) }
+        }
+        assertEquals(EosResult.Success, sent)
+        platform.tickUntil { inviteId != null }
+        sessions.removeNotifySessionInviteReceived(notification)
+        val invited = sessions.copySessionHandleByInviteId(SessionsCopySessionHandleByInviteIdOptions(arena) { setInviteId(arena, inviteId) })
+        val invitedInfo = invited.copyInfo(SessionDetailsCopyInfoOptions(arena))
+        assertEquals(id, invitedInfo.getSessionId(arena))
+        EosSdk.sessionDetailsInfoRelease(invitedInfo.address)
+        invited.release()
+
+        val destroyed = complete<EosResult> { done -> sessions.destroySession(SessionsDestroySessionOptions(arena) { setSessionName(arena, "match1") }) { done(it.resultCode) } }
+        assertEquals(EosResult.Success, destroyed)
+        val after = arena.search("dust")
+        assertEquals(0, after.getSearchResultCount(SessionSearchGetSearchResultCountOptions.allocate(arena)))
+        after.release()
+    }
+
+    @Test
+    fun `an unknown session name is not found`() = Arena.ofConfined().use { arena ->
+        val error = assertThrows(EosException::class.java) { active(arena) }
+        assertEquals(EosResult.NotFound, error.result)
+        assertEquals(EosResult.NotFound, isUserInSession(b))
+    }
+}
