@@ -45,6 +45,14 @@ static struct session *session_get(const char *id)
     return NULL;
 }
 
+/* A malloc'd copy of n bytes (never NULL, even for none). */
+static void *dup_mem(const void *from, size_t n)
+{
+    void *to = malloc(n + 1);
+    if (n) memcpy(to, from, n);
+    return to;
+}
+
 static void attr_copy(struct attr *to, const struct attr *from)
 {
     *to = *from;
@@ -63,8 +71,7 @@ static void settings_copy(struct settings *to, const struct settings *from)
     *to = *from;
     to->bucket = eos_strdup(from->bucket);
     to->host = eos_strdup(from->host);
-    to->platforms = malloc(from->platform_count * sizeof *to->platforms + 1);
-    memcpy(to->platforms, from->platforms, from->platform_count * sizeof *to->platforms);
+    to->platforms = dup_mem(from->platforms, from->platform_count * sizeof *to->platforms);
     to->attrs = malloc(from->attr_count * sizeof *to->attrs + 1);
     for (int k = 0; k < from->attr_count; k++) attr_copy(&to->attrs[k], &from->attrs[k]);
 }
@@ -84,8 +91,7 @@ static void session_copy(struct session *to, const struct session *from)
     to->next = NULL;
     to->id = eos_strdup(from->id);
     settings_copy(&to->set, &from->set);
-    to->players = malloc(from->player_count * sizeof *to->players + 1);
-    memcpy(to->players, from->players, from->player_count * sizeof *to->players);
+    to->players = dup_mem(from->players, from->player_count * sizeof *to->players);
 }
 
 static void session_clear(struct session *s)
@@ -422,8 +428,7 @@ EXPORT int32_t EOS_SessionModification_SetAllowedPlatformIds(int64_t h, const vo
     uint32_t n = U32(opts, 16);
     if (PTR(opts, 8) == NULL && n > 0) return R_InvalidParameters;
     free(m->set.platforms);
-    m->set.platforms = malloc(n * sizeof(uint32_t) + 1);
-    memcpy(m->set.platforms, PTR(opts, 8), n * sizeof(uint32_t));
+    m->set.platforms = dup_mem(PTR(opts, 8), n * sizeof(uint32_t));
     m->set.platform_count = n;
     return R_Success;
 }

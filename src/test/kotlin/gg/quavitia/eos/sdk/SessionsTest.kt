@@ -32,8 +32,11 @@ class SessionsTest {
         return value!!
     }
 
-    /** A creates a session [name] with attribute "map"=[map] and host address; returns its id. */
-    private fun Arena.create(name: String, map: String, maxPlayers: Int = 8): String {
+    /** A creates a session [name] with attribute "map"=[map] and host address; returns the result and id. */
+    private fun Arena.create(
+        name: String, map: String, maxPlayers: Int = 8,
+        advertise: ESessionAttributeAdvertisementType = ESessionAttributeAdvertisementType.Advertise,
+    ): Pair<EosResult, String?> {
         val arena = this
         val modification = sessions.createSessionModification(SessionsCreateSessionModificationOptions(arena) {
             setSessionName(arena, name)
@@ -43,20 +46,19 @@ class SessionsTest {
         })
         assertEquals(EosResult.Success, modification.addAttribute(SessionModificationAddAttributeOptions.allocate(arena).apply {
             sessionAttribute = attribute("map", map)
-            advertisementType = ESessionAttributeAdvertisementType.Advertise
+            advertisementType = advertise
         }))
         assertEquals(EosResult.Success, modification.setHostAddress(SessionModificationSetHostAddressOptions.allocate(arena).apply {
             hostAddress = "10.0.0.1:7777"
         }))
-        val id = complete<String> { done ->
+        val created = complete { done ->
             sessions.updateSession(SessionsUpdateSessionOptions(arena) { sessionModificationHandle = modification }) {
-                assertEquals(EosResult.Success, it.resultCode)
                 assertEquals(name, it.getSessionName(arena))
-                done(it.getSessionId(arena)!!)
+                done(it.resultCode to it.getSessionId(arena))
             }
         }
         modification.release()
-        return id
+        return created
     }
 
     private fun Arena.search(map: String): HSessionSearch {
@@ -70,18 +72,19 @@ class SessionsTest {
         return search
     }
 
-    private fun Arena.players(register: Boolean, users: List<ProductUserId>): Int {
+    /** Registers or unregisters [users] in "match1"; returns the result and how many changed. */
+    private fun Arena.players(register: Boolean, users: List<ProductUserId>): Pair<EosResult, Int> {
         val list = allocate(8L * users.size).address()
         users.forEachIndexed { i, user -> RawMemory.putLong(list + 8L * i, user.raw) }
         return complete { done ->
             if (register) {
                 sessions.registerPlayers(SessionsRegisterPlayersOptions(this) {
                     setSessionName(this@players, "match1"); playersToRegister = list; playersToRegisterCount = users.size
-                }) { assertEquals(EosResult.Success, it.resultCode); done(it.registeredPlayersCount) }
+                }) { done(it.resultCode to it.registeredPlayersCount) }
             } else {
                 sessions.unregisterPlayers(SessionsUnregisterPlayersOptions(this) {
                     setSessionName(this@players, "match1"); playersToUnregister = list; playersToUnregisterCount = users.size
-                }) { assertEquals(EosResult.Success, it.resultCode); done(it.unregisteredPlayersCount) }
+                }) { done(it.resultCode to it.unregisteredPlayersCount) }
             }
         }
     }
@@ -90,8 +93,8 @@ class SessionsTest {
         sessions.isUserInSession(SessionsIsUserInSessionOptions(arena) { setSessionName(arena, "match1"); targetUserId = user })
     }
 
-    private fun active(arena: Arena) =
-        sessions.copyActiveSessionHandle(SessionsCopyActiveSessionHandleOptions(arena) { setSessionName(arena, "match1") })
+    private fun active(arena: Arena, name: String = "match1") =
+        sessions.copyActiveSessionHandle(SessionsCopyActiveSessionHandleOptions(arena) { setSessionName(arena, name) })
 
     private fun state(arena: Arena): EOnlineSessionState {
         val handle = active(arena)
@@ -104,7 +107,8 @@ class SessionsTest {
 
     @Test
     fun `a session is created, found, joined, played, shared by invite and destroyed`() = Arena.ofConfined().use { arena ->
-        val id = arena.create("match1", "dust")
+        val (created, id) = arena.create("match1", "dust")
+        assertEquals(EosResult.Success, created)
 
         val search = arena.search("dust")
         assertEquals(1, search.getSearchResultCount(SessionSearchGetSearchResultCountOptions.allocate(arena)))
@@ -122,10 +126,16 @@ class SessionsTest {
             sessions.joinSession(SessionsJoinSessionOptions(arena) { setSessionName(arena, "joined1"); sessionHandle = details; localUserId = b }) { done(it.resultCode) }
         }
         assertEquals(EosResult.Success, joined)
+        val guestHandle = active(arena, "joined1")
+        val guest = guestHandle.copyInfo(ActiveSessionCopyInfoOptions.allocate(arena))
+        assertEquals(b, guest.localUserId)
+        assertEquals(id, guest.sessionDetails.getSessionId(arena))
+        EosSdk.activeSessionInfoRelease(guest.address)
+        guestHandle.release()
         details.release()
         search.release()
 
-        assertEquals(2, arena.players(true, listOf(b, c)))
+        assertEquals(EosResult.Success to 2, arena.players(true, listOf(b, c)))
         assertEquals(EosResult.Success, isUserInSession(b))
         assertEquals(EosResult.Success, isUserInSession(c))
         val handle = active(arena)
@@ -133,7 +143,7 @@ class SessionsTest {
         assertEquals(listOf(b, c), (0..1).map {
             handle.getRegisteredPlayerByIndex(ActiveSessionGetRegisteredPlayerByIndexOptions.allocate(arena).apply { playerIndex = it })
         })
-        assertEquals(1, arena.players(false, listOf(c)))
+        assertEquals(EosResult.Success to 1, arena.players(false, listOf(c)))
         assertEquals(1, handle.getRegisteredPlayerCount(ActiveSessionGetRegisteredPlayerCountOptions.allocate(arena)))
         assertEquals(EosResult.NotFound, isUserInSession(c))
         handle.release()
@@ -174,5 +184,29 @@ class SessionsTest {
         val error = assertThrows(EosException::class.java) { active(arena) }
         assertEquals(EosResult.NotFound, error.result)
         assertEquals(EosResult.NotFound, isUserInSession(b))
+        val update = assertThrows(EosException::class.java) {
+            sessions.updateSessionModification(SessionsUpdateSessionModificationOptions(arena) { setSessionName(arena, "match1") })
+        }
+        assertEquals(EosResult.NotFound, update.result)
+    }
+
+    @Test
+    fun `a second session of one name and players past the maximum are refused`() = Arena.ofConfined().use { arena ->
+        assertEquals(EosResult.Success, arena.create("match1", "mirage", maxPlayers = 2).first)
+        assertEquals(EosResult.InvalidParameters to null, arena.create("match1", "mirage"))
+        assertEquals(EosResult.LimitExceeded to 0, arena.players(true, listOf(a, b, c)))
+        assertEquals(EosResult.NotFound, isUserInSession(a))
+    }
+
+    @Test
+    fun `a search finds no unadvertised attribute, and past its results is NotFound`() = Arena.ofConfined().use { arena ->
+        arena.create("quiet", "nuke", advertise = ESessionAttributeAdvertisementType.DontAdvertise)
+        val search = arena.search("nuke")
+        assertEquals(0, search.getSearchResultCount(SessionSearchGetSearchResultCountOptions.allocate(arena)))
+        val error = assertThrows(EosException::class.java) {
+            search.copySearchResultByIndex(SessionSearchCopySearchResultByIndexOptions.allocate(arena))
+        }
+        assertEquals(EosResult.NotFound, error.result)
+        search.release()
     }
 }
