@@ -392,35 +392,14 @@ EXPORT int32_t EOS_SessionModification_SetHostAddress(int64_t h, const void *opt
     return replace(&m->set.host, STR(opts, 8));
 }
 
-EXPORT int32_t EOS_SessionModification_SetPermissionLevel(int64_t h, const void *opts)
-{
-    MOD(opts);
-    if (I32(opts, 4) < 0 || I32(opts, 4) > 2) return R_InvalidParameters;
-    m->set.permission = I32(opts, 4);
-    return R_Success;
-}
-
-EXPORT int32_t EOS_SessionModification_SetJoinInProgressAllowed(int64_t h, const void *opts)
-{
-    MOD(opts);
-    m->set.join_in_progress = I32(opts, 4) != 0;
-    return R_Success;
-}
-
-EXPORT int32_t EOS_SessionModification_SetMaxPlayers(int64_t h, const void *opts)
-{
-    MOD(opts);
-    if (U32(opts, 4) == 0) return R_InvalidParameters;
-    m->set.max_players = U32(opts, 4);
-    return R_Success;
-}
-
-EXPORT int32_t EOS_SessionModification_SetInvitesAllowed(int64_t h, const void *opts)
-{
-    MOD(opts);
-    m->set.invites_allowed = I32(opts, 4) != 0;
-    return R_Success;
-}
+/* The one-value setters: a valid value at @4 goes to the draft's field. */
+#define SETTER(Name, field, value, valid) \
+    EXPORT int32_t EOS_SessionModification_##Name(int64_t h, const void *opts) \
+    { MOD(opts); if (!(valid)) return R_InvalidParameters; m->set.field = (value); return R_Success; }
+SETTER(SetPermissionLevel, permission, I32(opts, 4), I32(opts, 4) >= 0 && I32(opts, 4) <= 2)
+SETTER(SetJoinInProgressAllowed, join_in_progress, I32(opts, 4) != 0, 1)
+SETTER(SetMaxPlayers, max_players, U32(opts, 4), U32(opts, 4) > 0)
+SETTER(SetInvitesAllowed, invites_allowed, I32(opts, 4) != 0, 1)
 
 EXPORT int32_t EOS_SessionModification_SetAllowedPlatformIds(int64_t h, const void *opts)
 {
