@@ -1,0 +1,104 @@
+package gg.quavitia.eos.sdk
+
+import gg.quavitia.eos.EosResult
+import gg.quavitia.eos.TestPlatform
+import gg.quavitia.eos.common.ProductUserId
+import gg.quavitia.eos.internal.foreign.Arena
+import gg.quavitia.eos.tickUntil
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+
+class RTCTest {
+    private val platform = TestPlatform.create()
+    private val rtc = platform.getRTCInterface()
+    private val alice = ProductUserId.fromString("alice")
+    private val bob = ProductUserId.fromString("bob")
+
+    private fun join(user: ProductUserId, room: String, token: String? = null): EosResult {
+        var result: EosResult? = null
+        Arena.ofConfined().use { arena ->
+            rtc.joinRoom(RTCJoinRoomOptions(arena) {
+                localUserId = user
+                setRoomName(arena, room)
+                setParticipantToken(arena, token)
+            }) { result = it.resultCode }
+        }
+        platform.tickUntil { result != null }
+        return result!!
+    }
+
+    @Test
+    fun `two users join a room, see each other, block, set settings and leave`() {
+        val seen = mutableListOf<String>()
+        var disconnected: EosResult? = null
+        Arena.ofConfined().use { arena ->
+            for (user in listOf(alice, bob))
+                rtc.addNotifyParticipantStatusChanged(RTCAddNotifyParticipantStatusChangedOptions(arena) {
+                    localUserId = user
+                    setRoomName(arena, "lobby-1")
+                }) { seen += "${it.localUserId} sees ${it.participantId} ${it.participantStatus.value}" }
+            rtc.addNotifyDisconnected(RTCAddNotifyDisconnectedOptions(arena) {
+                localUserId = bob
+                setRoomName(arena, "lobby-1")
+            }) { disconnected = it.resultCode }
+        }
+        assertEquals(EosResult.Success, join(alice, "lobby-1"))
+        assertEquals(EosResult.Success, join(bob, "lobby-1"))
+        platform.tick()
+        assertEquals(listOf("bob sees alice 0", "alice sees bob 0"), seen)
+
+        var block: Pair<String, Boolean>? = null
+        Arena.ofConfined().use { arena ->
+            rtc.blockParticipant(RTCBlockParticipantOptions(arena) {
+                localUserId = alice
+                setRoomName(arena, "lobby-1")
+                participantId = bob
+                blocked = true
+            }) { block = it.participantId.toString() to it.blocked }
+            assertEquals(EosResult.Success, rtc.setSetting(RTCSetSettingOptions(arena) {
+                setSettingName(arena, "DisableDtx")
+                setSettingValue(arena, "True")
+            }))
+            assertEquals(EosResult.Success, rtc.setRoomSetting(RTCSetRoomSettingOptions(arena) {
+                localUserId = alice
+                setRoomName(arena, "lobby-1")
+                setSettingName(arena, "DisableDtx")
+                setSettingValue(arena, "False")
+            }))
+        }
+        platform.tickUntil { block != null }
+        assertEquals("bob" to true, block)
+
+        var left: EosResult? = null
+        Arena.ofConfined().use { arena ->
+            rtc.leaveRoom(RTCLeaveRoomOptions(arena) {
+                localUserId = bob
+                setRoomName(arena, "lobby-1")
+            }) { left = it.resultCode }
+        }
+        platform.tickUntil { disconnected != null }
+        assertEquals(EosResult.Success, left)
+        assertEquals(EosResult.Success, disconnected)
+        assertEquals("alice sees bob 1", seen.last())
+    }
+
+    @Test
+    fun `joining with an invalid user or twice, and settings out of range, are refused`() {
+        assertEquals(EosResult.InvalidUser, join(ProductUserId.fromString(""), "lobby-1"))
+        assertEquals(EosResult.Success, join(alice, "lobby-2"))
+        assertEquals(38, join(alice, "lobby-2").value)
+        assertEquals(4, join(bob, "lobby-2", token = "forged").value)
+        Arena.ofConfined().use { arena ->
+            assertEquals(EosResult.InvalidParameters, rtc.setSetting(RTCSetSettingOptions(arena) {
+                setSettingName(arena, "DisableDtx")
+                setSettingValue(arena, "maybe")
+            }))
+            assertEquals(EosResult.NotFound, rtc.setRoomSetting(RTCSetRoomSettingOptions(arena) {
+                localUserId = bob
+                setRoomName(arena, "lobby-2")
+                setSettingName(arena, "DisableDtx")
+                setSettingValue(arena, "True")
+            }))
+        }
+    }
+}
