@@ -33,6 +33,7 @@ value class HRTC(val handle: Long) {
         val stub = CallbackStubs.register { data ->
             val info = RTCJoinRoomCallbackInfo(data.address())
             completionDelegate(info)
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         // The native side receives only the stub's segment address, and that address is what the
@@ -51,6 +52,7 @@ value class HRTC(val handle: Long) {
         val stub = CallbackStubs.register { data ->
             val info = RTCLeaveRoomCallbackInfo(data.address())
             completionDelegate(info)
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         val completionDelegate = stub.segment.address()
@@ -65,6 +67,7 @@ value class HRTC(val handle: Long) {
         val stub = CallbackStubs.register { data ->
             val info = RTCBlockParticipantCallbackInfo(data.address())
             completionDelegate(info)
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         val completionDelegate = stub.segment.address()

@@ -40,6 +40,7 @@ public value class HRTCAudio(public val handle: Long) {
         // stub.
         val stub = CallbackStubs.register { data ->
             completionDelegate(RTCAudioUpdateSendingCallbackInfo(data.address()))
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         // Argument three is the client data slot, given as 0 because the delegate lives in the
@@ -59,6 +60,7 @@ public value class HRTCAudio(public val handle: Long) {
         var stubId = 0L
         val stub = CallbackStubs.register { data ->
             completionDelegate(RTCAudioUpdateReceivingCallbackInfo(data.address()))
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_RTCAudio_UpdateReceiving", listOf(this.handle, options, 0L, stub.segment.address()), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS))
@@ -75,6 +77,7 @@ public value class HRTCAudio(public val handle: Long) {
         var stubId = 0L
         val stub = CallbackStubs.register { data ->
             completionDelegate(RTCAudioUpdateSendingVolumeCallbackInfo(data.address()))
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_RTCAudio_UpdateSendingVolume", listOf(this.handle, options, 0L, stub.segment.address()), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS))
@@ -91,6 +94,7 @@ public value class HRTCAudio(public val handle: Long) {
         var stubId = 0L
         val stub = CallbackStubs.register { data ->
             completionDelegate(RTCAudioUpdateReceivingVolumeCallbackInfo(data.address()))
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_RTCAudio_UpdateReceivingVolume", listOf(this.handle, options, 0L, stub.segment.address()), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS))
@@ -107,6 +111,7 @@ public value class HRTCAudio(public val handle: Long) {
         var stubId = 0L
         val stub = CallbackStubs.register { data ->
             completionDelegate(RTCAudioUpdateParticipantVolumeCallbackInfo(data.address()))
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_RTCAudio_UpdateParticipantVolume", listOf(this.handle, options, 0L, stub.segment.address()), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS))
@@ -286,6 +291,7 @@ public value class HRTCAudio(public val handle: Long) {
         var stubId = 0L
         val stub = CallbackStubs.register { data ->
             completionDelegate(RTCAudioOnRegisterPlatformUserCallbackInfo(data.address()))
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_RTCAudio_RegisterPlatformUser", listOf(this.handle, options, 0L, stub.segment.address()), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS))
@@ -304,6 +310,7 @@ public value class HRTCAudio(public val handle: Long) {
         var stubId = 0L
         val stub = CallbackStubs.register { data ->
             completionDelegate(RTCAudioOnUnregisterPlatformUserCallbackInfo(data.address()))
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_RTCAudio_UnregisterPlatformUser", listOf(this.handle, options, 0L, stub.segment.address()), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS))
@@ -320,6 +327,7 @@ public value class HRTCAudio(public val handle: Long) {
         var stubId = 0L
         val stub = CallbackStubs.register { data ->
             completionDelegate(RTCAudioOnQueryInputDevicesInformationCallbackInfo(data.address()))
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_RTCAudio_QueryInputDevicesInformation", listOf(this.handle, options, 0L, stub.segment.address()), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS))
@@ -368,6 +376,7 @@ public value class HRTCAudio(public val handle: Long) {
         var stubId = 0L
         val stub = CallbackStubs.register { data ->
             completionDelegate(RTCAudioOnQueryOutputDevicesInformationCallbackInfo(data.address()))
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_RTCAudio_QueryOutputDevicesInformation", listOf(this.handle, options, 0L, stub.segment.address()), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS))
@@ -416,6 +425,7 @@ public value class HRTCAudio(public val handle: Long) {
         var stubId = 0L
         val stub = CallbackStubs.register { data ->
             completionDelegate(RTCAudioOnSetInputDeviceSettingsCallbackInfo(data.address()))
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_RTCAudio_SetInputDeviceSettings", listOf(this.handle, options, 0L, stub.segment.address()), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS))
@@ -434,6 +444,7 @@ public value class HRTCAudio(public val handle: Long) {
         var stubId = 0L
         val stub = CallbackStubs.register { data ->
             completionDelegate(RTCAudioOnSetOutputDeviceSettingsCallbackInfo(data.address()))
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_RTCAudio_SetOutputDeviceSettings", listOf(this.handle, options, 0L, stub.segment.address()), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS))

@@ -45,6 +45,7 @@ public value class HRTCData(public val handle: Long) {
     val stub = CallbackStubs.register { data ->
       val info = RTCDataUpdateSendingCallbackInfo(data.address())
       completionDelegate(info)
+      CallbackStubs.release(stubId)
     }
     stubId = stub.id
     Native.invokeVoid("EOS_RTCData_UpdateSending", listOf<Any>(handle, options, 0L, stub.segment.address()), listOf<ValueLayout>(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS))
@@ -54,6 +55,7 @@ public value class HRTCData(public val handle: Long) {
     val stub = CallbackStubs.register { data ->
       val info = RTCDataUpdateReceivingCallbackInfo(data.address())
       completionDelegate(info)
+      CallbackStubs.release(stubId)
     }
     stubId = stub.id
     Native.invokeVoid("EOS_RTCData_UpdateReceiving", listOf<Any>(handle, options, 0L, stub.segment.address()), listOf<ValueLayout>(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS))

@@ -8,24 +8,25 @@ import gg.quavitia.eos.tickUntil
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
+/** Joins user to room through this platform's RTC, ticking until the completion; its result. */
+internal fun HPlatform.join(user: ProductUserId, room: String, token: String? = null): EosResult {
+    var result: EosResult? = null
+    Arena.ofConfined().use { arena ->
+        getRTCInterface().joinRoom(RTCJoinRoomOptions(arena) {
+            localUserId = user
+            setRoomName(arena, room)
+            setParticipantToken(arena, token)
+        }) { result = it.resultCode }
+    }
+    tickUntil { result != null }
+    return result!!
+}
+
 class RTCTest {
     private val platform = TestPlatform.create()
     private val rtc = platform.getRTCInterface()
     private val alice = ProductUserId.fromString("alice")
     private val bob = ProductUserId.fromString("bob")
-
-    private fun join(user: ProductUserId, room: String, token: String? = null): EosResult {
-        var result: EosResult? = null
-        Arena.ofConfined().use { arena ->
-            rtc.joinRoom(RTCJoinRoomOptions(arena) {
-                localUserId = user
-                setRoomName(arena, room)
-                setParticipantToken(arena, token)
-            }) { result = it.resultCode }
-        }
-        platform.tickUntil { result != null }
-        return result!!
-    }
 
     @Test
     fun `two users join a room, see each other, block, set settings and leave`() {
@@ -42,8 +43,8 @@ class RTCTest {
                 setRoomName(arena, "lobby-1")
             }) { disconnected = it.resultCode }
         }
-        assertEquals(EosResult.Success, join(alice, "lobby-1"))
-        assertEquals(EosResult.Success, join(bob, "lobby-1"))
+        assertEquals(EosResult.Success, platform.join(alice, "lobby-1"))
+        assertEquals(EosResult.Success, platform.join(bob, "lobby-1"))
         platform.tick()
         assertEquals(listOf("bob sees alice 0", "alice sees bob 0"), seen)
 
@@ -84,10 +85,10 @@ class RTCTest {
 
     @Test
     fun `joining with an invalid user or twice, and settings out of range, are refused`() {
-        assertEquals(EosResult.InvalidUser, join(ProductUserId.fromString(""), "lobby-1"))
-        assertEquals(EosResult.Success, join(alice, "lobby-2"))
-        assertEquals(38, join(alice, "lobby-2").value)
-        assertEquals(4, join(bob, "lobby-2", token = "forged").value)
+        assertEquals(EosResult.InvalidUser, platform.join(ProductUserId.fromString(""), "lobby-1"))
+        assertEquals(EosResult.Success, platform.join(alice, "lobby-2"))
+        assertEquals(38, platform.join(alice, "lobby-2").value)
+        assertEquals(4, platform.join(bob, "lobby-2", token = "forged").value)
         Arena.ofConfined().use { arena ->
             assertEquals(EosResult.InvalidParameters, rtc.setSetting(RTCSetSettingOptions(arena) {
                 setSettingName(arena, "DisableDtx")
