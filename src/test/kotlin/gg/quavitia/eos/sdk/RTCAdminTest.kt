@@ -66,14 +66,8 @@ class RTCAdminTest {
                 localUserId = alice
                 setRoomName(arena, "match-7")
             }) { seen += "audio ${it.participantId} ${it.audioStatus.value}" }
-            rtc.addNotifyParticipantStatusChanged(RTCAddNotifyParticipantStatusChangedOptions(arena) {
-                localUserId = alice
-                setRoomName(arena, "match-7")
-            }) { seen += "status ${it.participantId} ${it.participantStatus.value}" }
-            rtc.addNotifyDisconnected(RTCAddNotifyDisconnectedOptions(arena) {
-                localUserId = bob
-                setRoomName(arena, "match-7")
-            }) { disconnected = it.resultCode }
+            rtc.watch(alice, "match-7", { seen += "status ${it.participantId} ${it.participantStatus.value}" })
+            rtc.watch(bob, "match-7", {}) { disconnected = it }
             admin.setParticipantHardMute(RTCAdminSetParticipantHardMuteOptions(arena) {
                 with(arena) { roomName = "match-7" }
                 targetUserId = bob

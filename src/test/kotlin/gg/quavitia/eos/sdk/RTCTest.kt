@@ -22,27 +22,42 @@ internal fun HPlatform.join(user: ProductUserId, room: String, token: String? = 
     return result!!
 }
 
+/** Watches room for user: the participant statuses it is told of, and its disconnection. */
+internal fun HRTC.watch(user: ProductUserId, room: String, status: (RTCParticipantStatusChangedCallbackInfo) -> Unit,
+                        disconnected: (EosResult) -> Unit = {}) = Arena.ofConfined().use { arena ->
+    addNotifyParticipantStatusChanged(RTCAddNotifyParticipantStatusChangedOptions(arena) {
+        localUserId = user
+        setRoomName(arena, room)
+    }, status)
+    addNotifyDisconnected(RTCAddNotifyDisconnectedOptions(arena) {
+        localUserId = user
+        setRoomName(arena, room)
+    }) { disconnected(it.resultCode) }
+}
+
 class RTCTest {
     private val platform = TestPlatform.create()
     private val rtc = platform.getRTCInterface()
     private val alice = ProductUserId.fromString("alice")
     private val bob = ProductUserId.fromString("bob")
 
+    private fun roomSetting(user: ProductUserId, room: String, value: String): EosResult = Arena.ofConfined().use { arena ->
+        rtc.setRoomSetting(RTCSetRoomSettingOptions(arena) {
+            localUserId = user
+            setRoomName(arena, room)
+            setSettingName(arena, "DisableDtx")
+            setSettingValue(arena, value)
+        })
+    }
+
     @Test
     fun `two users join a room, see each other, block, set settings and leave`() {
         val seen = mutableListOf<String>()
         var disconnected: EosResult? = null
-        Arena.ofConfined().use { arena ->
-            for (user in listOf(alice, bob))
-                rtc.addNotifyParticipantStatusChanged(RTCAddNotifyParticipantStatusChangedOptions(arena) {
-                    localUserId = user
-                    setRoomName(arena, "lobby-1")
-                }) { seen += "${it.localUserId} sees ${it.participantId} ${it.participantStatus.value}" }
-            rtc.addNotifyDisconnected(RTCAddNotifyDisconnectedOptions(arena) {
-                localUserId = bob
-                setRoomName(arena, "lobby-1")
-            }) { disconnected = it.resultCode }
-        }
+        for (user in listOf(alice, bob))
+            rtc.watch(user, "lobby-1", { seen += "${it.localUserId} sees ${it.participantId} ${it.participantStatus.value}" }) {
+                if (user == bob) disconnected = it
+            }
         assertEquals(EosResult.Success, platform.join(alice, "lobby-1"))
         assertEquals(EosResult.Success, platform.join(bob, "lobby-1"))
         platform.tick()
@@ -60,13 +75,8 @@ class RTCTest {
                 setSettingName(arena, "DisableDtx")
                 setSettingValue(arena, "True")
             }))
-            assertEquals(EosResult.Success, rtc.setRoomSetting(RTCSetRoomSettingOptions(arena) {
-                localUserId = alice
-                setRoomName(arena, "lobby-1")
-                setSettingName(arena, "DisableDtx")
-                setSettingValue(arena, "False")
-            }))
         }
+        assertEquals(EosResult.Success, roomSetting(alice, "lobby-1", "False"))
         platform.tickUntil { block != null }
         assertEquals("bob" to true, block)
 
@@ -89,16 +99,11 @@ class RTCTest {
         assertEquals(EosResult.Success, platform.join(alice, "lobby-2"))
         assertEquals(38, platform.join(alice, "lobby-2").value)
         assertEquals(4, platform.join(bob, "lobby-2", token = "forged").value)
+        assertEquals(EosResult.NotFound, roomSetting(bob, "lobby-2", "True"))
         Arena.ofConfined().use { arena ->
             assertEquals(EosResult.InvalidParameters, rtc.setSetting(RTCSetSettingOptions(arena) {
                 setSettingName(arena, "DisableDtx")
                 setSettingValue(arena, "maybe")
-            }))
-            assertEquals(EosResult.NotFound, rtc.setRoomSetting(RTCSetRoomSettingOptions(arena) {
-                localUserId = bob
-                setRoomName(arena, "lobby-2")
-                setSettingName(arena, "DisableDtx")
-                setSettingValue(arena, "True")
             }))
         }
     }
