@@ -41,6 +41,8 @@ class RTCAudioTest {
         }
         platform.tickUntil { queried == 2 }
         val names = Arena.ofConfined().use { arena ->
+            assertEquals(2, audio.getInputDevicesCount(RTCAudioGetInputDevicesCountOptions(arena)))
+            assertEquals(2, audio.getOutputDevicesCount(RTCAudioGetOutputDevicesCountOptions(arena)))
             listOf(0, 1).flatMap { i ->
                 val options = RTCAudioCopyInputDeviceInformationByIndexOptions(arena) { deviceIndex = i }
                 val input = audio.copyInputDeviceInformationByIndex(options)
