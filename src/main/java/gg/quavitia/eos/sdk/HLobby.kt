@@ -5,6 +5,7 @@ import gg.quavitia.eos.EosResult
 import gg.quavitia.eos.internal.CallbackStubs
 import gg.quavitia.eos.internal.Native
 import gg.quavitia.eos.internal.RawMemory
+import gg.quavitia.eos.internal.StubHandle
 import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 import gg.quavitia.eos.internal.foreign.ValueLayout.Companion.ADDRESS
@@ -23,29 +24,29 @@ value class HLobby(val handle: Long) {
         // The registered stub captures the delegate, so it is not passed as client data. The SDK
         // calls the stub with the address of its callback info struct, and that address is wrapped
         // as-is.
-        val cb = CallbackStubs.register { completionDelegate(LobbyCreateLobbyCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyCreateLobbyCallbackInfo(it.address())) }
         // Client data is 0L because the stub already carries the delegate. The stub's address is
         // passed as the completion function.
         Native.invokeVoid("EOS_Lobby_CreateLobby", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun destroyLobby(options: Long, completionDelegate: (LobbyDestroyLobbyCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyDestroyLobbyCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyDestroyLobbyCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_DestroyLobby", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun joinLobby(options: Long, completionDelegate: (LobbyJoinLobbyCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyJoinLobbyCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyJoinLobbyCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_JoinLobby", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun joinLobbyById(options: Long, completionDelegate: (LobbyJoinLobbyByIdCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyJoinLobbyByIdCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyJoinLobbyByIdCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_JoinLobbyById", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun leaveLobby(options: Long, completionDelegate: (LobbyLeaveLobbyCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyLeaveLobbyCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyLeaveLobbyCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_LeaveLobby", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
@@ -69,22 +70,22 @@ value class HLobby(val handle: Long) {
     }
 
     fun updateLobby(options: Long, completionDelegate: (LobbyUpdateLobbyCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyUpdateLobbyCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyUpdateLobbyCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_UpdateLobby", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun promoteMember(options: Long, completionDelegate: (LobbyPromoteMemberCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyPromoteMemberCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyPromoteMemberCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_PromoteMember", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun kickMember(options: Long, completionDelegate: (LobbyKickMemberCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyKickMemberCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyKickMemberCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_KickMember", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun hardMuteMember(options: Long, completionDelegate: (LobbyHardMuteMemberCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyHardMuteMemberCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyHardMuteMemberCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_HardMuteMember", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
@@ -127,15 +128,15 @@ value class HLobby(val handle: Long) {
 
     // ── Приглашения ──────────────────────────────────────────────────────────
     fun sendInvite(options: Long, completionDelegate: (LobbySendInviteCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbySendInviteCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbySendInviteCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_SendInvite", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
     fun rejectInvite(options: Long, completionDelegate: (LobbyRejectInviteCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyRejectInviteCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyRejectInviteCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_RejectInvite", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
     fun queryInvites(options: Long, completionDelegate: (LobbyQueryInvitesCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyQueryInvitesCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyQueryInvitesCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_QueryInvites", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
     /**
@@ -339,11 +340,11 @@ value class HLobby(val handle: Long) {
     }
 
     fun joinRTCRoom(options: Long, completionDelegate: (LobbyJoinRTCRoomCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyJoinRTCRoomCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyJoinRTCRoomCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_JoinRTCRoom", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
     fun leaveRTCRoom(options: Long, completionDelegate: (LobbyLeaveRTCRoomCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyLeaveRTCRoomCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyLeaveRTCRoomCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_LeaveRTCRoom", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
     /**
@@ -442,6 +443,12 @@ value class HLobby(val handle: Long) {
      */
     fun removeNotifyLeaveLobbyRequested(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLeaveLobbyRequested", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+    }
+
+    /** A completion stub that releases itself once the delegate has run. */
+    private fun once(body: (MemorySegment) -> Unit): StubHandle {
+        var id = 0L
+        return CallbackStubs.register { try { body(it) } finally { CallbackStubs.release(id) } }.also { id = it.id }
     }
 
     companion object {

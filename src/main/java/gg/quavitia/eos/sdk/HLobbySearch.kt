@@ -25,7 +25,7 @@ value class HLobbySearch(val handle: Long) {
     fun find(options: Long, completionDelegate: (LobbySearchFindCallbackInfo) -> Unit) {
         var stubId = 0L
         val completionDelegateStub = CallbackStubs.register { data ->
-            completionDelegate(LobbySearchFindCallbackInfo(data.address()))
+            try { completionDelegate(LobbySearchFindCallbackInfo(data.address())) } finally { CallbackStubs.release(stubId) }
         }
         stubId = completionDelegateStub.id
 
