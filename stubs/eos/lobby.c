@@ -340,13 +340,21 @@ EXPORT void EOS_Lobby_CreateLobby(int64_t h, const void *o, void *cd, eos_callba
     complete(p, cb, 24, R_Success, l->id);
 }
 
+/* Completes a call by a member (with owner set, the owner) with options {user @8, lobby @16}; its lobby or NULL. */
+static struct lobby *member_call(struct eos_platform *p, const void *o, eos_callback cb, int owner)
+{
+    struct lobby *l = NULL;
+    int r = o == NULL ? R_InvalidParameters
+          : owner ? owned_lobby(STR(o, 16), ID(o, 8), &l) : lobby_of(STR(o, 16), ID(o, 8), &l);
+    complete(p, cb, 24, r, o ? STR(o, 16) : NULL);
+    return r == R_Success ? l : NULL;
+}
+
 EXPORT void EOS_Lobby_DestroyLobby(int64_t h, const void *o, void *cd, eos_callback cb)
 {
     PLATFORM(h, cb)
-    struct lobby *l = NULL;
-    int r = o ? owned_lobby(STR(o, 16), ID(o, 8), &l) : R_InvalidParameters;
-    complete(p, cb, 24, r, o ? STR(o, 16) : NULL);
-    if (r != R_Success) return;
+    struct lobby *l = member_call(p, o, cb, 1);
+    if (l == NULL) return;
     for (int k = 0; k < l->nmembers; k++) member_event(l, l->members[k].user, S_CLOSED);
     lobby_delete(l);
 }
@@ -365,14 +373,42 @@ static void join(struct eos_platform *p, eos_callback cb, const char *id, int64_
     member_event(l, user, -1);
 }
 
+/* Modification, search and details handles are list nodes whose first field is the next pointer. */
+static void *handle_get(void *list, int64_t h)
+{
+    for (void **n = list; n; n = *n)
+        if ((int64_t)n == h) return n;
+    return NULL;
+}
+
+/* Links the new node n into the list at head and hands it out. */
+static int handle_push(void *head, void *n, void *out)
+{
+    *(void **)n = *(void **)head;
+    *(void **)head = n;
+    PTR(out, 0) = n;
+    return R_Success;
+}
+
+/* Unlinks the node h from the list at head; NULL if it is not there. */
+static void *handle_unlink(void *head, int64_t h)
+{
+    for (void **at = head; *at; at = *at)
+        if ((int64_t)*at == h) {
+            void *n = *at;
+            *at = *(void **)n;
+            return n;
+        }
+    return NULL;
+}
+
 struct details { struct details *next; struct lobby *snap; };
 static struct details *details_list;
 
 static struct lobby *details_get(int64_t h)
 {
-    for (struct details *d = details_list; d; d = d->next)
-        if ((int64_t)d == h) return d->snap;
-    return NULL;
+    struct details *d = handle_get(details_list, h);
+    return d ? d->snap : NULL;
 }
 
 EXPORT void EOS_Lobby_JoinLobby(int64_t h, const void *o, void *cd, eos_callback cb)
@@ -393,10 +429,8 @@ EXPORT void EOS_Lobby_JoinLobbyById(int64_t h, const void *o, void *cd, eos_call
 EXPORT void EOS_Lobby_LeaveLobby(int64_t h, const void *o, void *cd, eos_callback cb)
 {
     PLATFORM(h, cb)
-    struct lobby *l = NULL;
-    int r = o ? lobby_of(STR(o, 16), ID(o, 8), &l) : R_InvalidParameters;
-    complete(p, cb, 24, r, o ? STR(o, 16) : NULL);
-    if (r != R_Success) return;
+    struct lobby *l = member_call(p, o, cb, 0);
+    if (l == NULL) return;
     int64_t user = ID(o, 8);
     member_remove(l, member_at(l, user));
     member_event(l, user, S_LEFT);
@@ -467,12 +501,7 @@ struct mod {
 };
 static struct mod *mods;
 
-static struct mod *mod_get(int64_t h)
-{
-    for (struct mod *m = mods; m; m = m->next)
-        if ((int64_t)m == h) return m;
-    return NULL;
-}
+static struct mod *mod_get(int64_t h) { return handle_get(mods, h); }
 
 EXPORT int32_t EOS_Lobby_UpdateLobbyModification(int64_t h, const void *o, void *out)
 {
@@ -483,41 +512,41 @@ EXPORT int32_t EOS_Lobby_UpdateLobbyModification(int64_t h, const void *o, void 
     struct mod *m = calloc(1, sizeof *m);
     m->lobby = l->id;
     m->user = ID(o, 8);
-    m->next = mods;
-    mods = m;
-    PTR(out, 0) = m;
-    return R_Success;
+    return handle_push(&mods, m, out);
 }
 
 EXPORT void EOS_LobbyModification_Release(int64_t h)
 {
-    for (struct mod **at = &mods; *at; at = &(*at)->next)
-        if ((int64_t)*at == h) {
-            struct mod *m = *at;
-            *at = m->next;
-            attrs_free(&m->add);
-            attrs_free(&m->remove);
-            attrs_free(&m->add_member);
-            attrs_free(&m->remove_member);
-            free(m->bucket);
-            free(m->platforms);
-            free(m);
-            return;
-        }
+    struct mod *m = handle_unlink(&mods, h);
+    if (m == NULL) return;
+    attrs_free(&m->add);
+    attrs_free(&m->remove);
+    attrs_free(&m->add_member);
+    attrs_free(&m->remove_member);
+    free(m->bucket);
+    free(m->platforms);
+    free(m);
 }
 
 #define MOD(h, o) \
     struct mod *m = mod_get(h); \
     if (m == NULL || o == NULL) return R_InvalidParameters;
 
+/* Replaces *field with a copy of the non-empty text. */
+static int set_text(char **field, const char *text)
+{
+    if (text == NULL || text[0] == 0) return R_InvalidParameters;
+    free(*field);
+    *field = strdup(text);
+    return R_Success;
+}
+
 EXPORT int32_t EOS_LobbyModification_SetBucketId(int64_t h, const void *o)
 {
     MOD(h, o)
-    if (STR(o, 8) == NULL || STR(o, 8)[0] == 0) return R_InvalidParameters;
-    free(m->bucket);
-    m->bucket = strdup(STR(o, 8));
-    m->has_bucket = 1;
-    return R_Success;
+    int r = set_text(&m->bucket, STR(o, 8));
+    m->has_bucket |= r == R_Success;
+    return r;
 }
 
 EXPORT int32_t EOS_LobbyModification_SetPermissionLevel(int64_t h, const void *o)
@@ -557,50 +586,24 @@ EXPORT int32_t EOS_LobbyModification_SetAllowedPlatformIds(int64_t h, const void
     return R_Success;
 }
 
-static int mod_add(int64_t h, const void *o, struct attrs *add, struct attrs *remove)
+/* Adds (or with remove set, removes) a lobby attribute, or with member set a member attribute. */
+static int mod_attribute(int64_t h, const void *o, int member, int remove)
 {
     MOD(h, o)
-    struct attr x;
-    if (I32(o, 16) < 0 || I32(o, 16) > 1 || attr_read(PTR(o, 8), I32(o, 16), &x) != R_Success)
-        return R_InvalidParameters;
-    attrs_remove(remove, x.key, -1);
-    attrs_set(add, &x, 0);
-    return R_Success;
-}
-
-static int mod_remove(int64_t h, const void *o, struct attrs *add, struct attrs *remove)
-{
-    MOD(h, o)
-    if (STR(o, 8) == NULL || STR(o, 8)[0] == 0) return R_InvalidParameters;
+    struct attrs *adds = member ? &m->add_member : &m->add, *removes = member ? &m->remove_member : &m->remove;
     struct attr x = { .key = (char *)STR(o, 8) };
-    attrs_remove(add, x.key, -1);
-    attrs_set(remove, &x, 0);
+    if (remove ? x.key == NULL || x.key[0] == 0
+               : I32(o, 16) < 0 || I32(o, 16) > 1 || attr_read(PTR(o, 8), I32(o, 16), &x) != R_Success)
+        return R_InvalidParameters;
+    attrs_remove(remove ? adds : removes, x.key, -1);
+    attrs_set(remove ? removes : adds, &x, 0);
     return R_Success;
 }
 
-EXPORT int32_t EOS_LobbyModification_AddAttribute(int64_t h, const void *o)
-{
-    struct mod *m = mod_get(h);
-    return m ? mod_add(h, o, &m->add, &m->remove) : R_InvalidParameters;
-}
-
-EXPORT int32_t EOS_LobbyModification_RemoveAttribute(int64_t h, const void *o)
-{
-    struct mod *m = mod_get(h);
-    return m ? mod_remove(h, o, &m->add, &m->remove) : R_InvalidParameters;
-}
-
-EXPORT int32_t EOS_LobbyModification_AddMemberAttribute(int64_t h, const void *o)
-{
-    struct mod *m = mod_get(h);
-    return m ? mod_add(h, o, &m->add_member, &m->remove_member) : R_InvalidParameters;
-}
-
-EXPORT int32_t EOS_LobbyModification_RemoveMemberAttribute(int64_t h, const void *o)
-{
-    struct mod *m = mod_get(h);
-    return m ? mod_remove(h, o, &m->add_member, &m->remove_member) : R_InvalidParameters;
-}
+EXPORT int32_t EOS_LobbyModification_AddAttribute(int64_t h, const void *o) { return mod_attribute(h, o, 0, 0); }
+EXPORT int32_t EOS_LobbyModification_RemoveAttribute(int64_t h, const void *o) { return mod_attribute(h, o, 0, 1); }
+EXPORT int32_t EOS_LobbyModification_AddMemberAttribute(int64_t h, const void *o) { return mod_attribute(h, o, 1, 0); }
+EXPORT int32_t EOS_LobbyModification_RemoveMemberAttribute(int64_t h, const void *o) { return mod_attribute(h, o, 1, 1); }
 
 static void apply_attrs(struct attrs *to, const struct attrs *add, const struct attrs *remove)
 {
@@ -645,22 +648,15 @@ static int details_out(const struct lobby *l, void *out)
     if (out == NULL) return R_InvalidParameters;
     struct details *d = calloc(1, sizeof *d);
     d->snap = lobby_copy(l);
-    d->next = details_list;
-    details_list = d;
-    PTR(out, 0) = d;
-    return R_Success;
+    return handle_push(&details_list, d, out);
 }
 
 EXPORT void EOS_LobbyDetails_Release(int64_t h)
 {
-    for (struct details **at = &details_list; *at; at = &(*at)->next)
-        if ((int64_t)*at == h) {
-            struct details *d = *at;
-            *at = d->next;
-            lobby_free(d->snap);
-            free(d);
-            return;
-        }
+    struct details *d = handle_unlink(&details_list, h);
+    if (d == NULL) return;
+    lobby_free(d->snap);
+    free(d);
 }
 
 EXPORT int32_t EOS_Lobby_CopyLobbyDetailsHandle(int64_t h, const void *o, void *out)
@@ -809,12 +805,7 @@ struct search {
 };
 static struct search *searches;
 
-static struct search *search_get(int64_t h)
-{
-    for (struct search *s = searches; s; s = s->next)
-        if ((int64_t)s == h) return s;
-    return NULL;
-}
+static struct search *search_get(int64_t h) { return handle_get(searches, h); }
 
 static void search_clear(struct search *s)
 {
@@ -830,24 +821,17 @@ EXPORT int32_t EOS_Lobby_CreateLobbySearch(int64_t h, const void *o, void *out)
     struct search *s = calloc(1, sizeof *s);
     s->platform = eos_iface(h, IF_Lobby);
     s->max = U32(o, 4);
-    s->next = searches;
-    searches = s;
-    PTR(out, 0) = s;
-    return R_Success;
+    return handle_push(&searches, s, out);
 }
 
 EXPORT void EOS_LobbySearch_Release(int64_t h)
 {
-    for (struct search **at = &searches; *at; at = &(*at)->next)
-        if ((int64_t)*at == h) {
-            struct search *s = *at;
-            *at = s->next;
-            search_clear(s);
-            attrs_free(&s->params);
-            free(s->lobby);
-            free(s);
-            return;
-        }
+    struct search *s = handle_unlink(&searches, h);
+    if (s == NULL) return;
+    search_clear(s);
+    attrs_free(&s->params);
+    free(s->lobby);
+    free(s);
 }
 
 #define SEARCH(h, o) \
@@ -857,10 +841,7 @@ EXPORT void EOS_LobbySearch_Release(int64_t h)
 EXPORT int32_t EOS_LobbySearch_SetLobbyId(int64_t h, const void *o)
 {
     SEARCH(h, o)
-    if (STR(o, 8) == NULL || STR(o, 8)[0] == 0) return R_InvalidParameters;
-    free(s->lobby);
-    s->lobby = strdup(STR(o, 8));
-    return R_Success;
+    return set_text(&s->lobby, STR(o, 8));
 }
 
 EXPORT int32_t EOS_LobbySearch_SetTargetUserId(int64_t h, const void *o)

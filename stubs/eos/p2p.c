@@ -192,7 +192,7 @@ static void drop_packets(int64_t a, int64_t b, const char *socket)
     }
 }
 
-static int close_pair(int64_t local, int64_t remote, const char *socket)
+static void close_pair(int64_t local, int64_t remote, const char *socket)
 {
     int had = 0;
     struct side **at;
@@ -210,31 +210,22 @@ static int close_pair(int64_t local, int64_t remote, const char *socket)
         notify(N_CLOSED, local, remote, socket, CLOSED_BY_LOCAL_USER, 0);
         notify(N_CLOSED, remote, local, socket, CLOSED_BY_PEER, 0);
     }
-    return had;
 }
 
-/* The options {local @8, remote @16, socket @24} of accept, close and clear. */
-static struct eos_platform *pair_options(int64_t h, const void *o, char socket[SOCKET_NAME])
-{
-    struct eos_platform *p = eos_iface(h, IF_P2P);
-    return p && o && user_ok(ID(o, 8)) && user_ok(ID(o, 16)) && socket_name(PTR(o, 24), socket) ? p : NULL;
-}
-
-EXPORT int32_t EOS_P2P_AcceptConnection(int64_t h, const void *o)
+/* Runs act on the options {local @8, remote @16, socket @24} of accept, close and clear. */
+static int on_pair(int64_t h, const void *o, void (*act)(int64_t local, int64_t remote, const char *socket))
 {
     char socket[SOCKET_NAME];
-    if (pair_options(h, o, socket) == NULL) return R_InvalidParameters;
-    accept_side(ID(o, 8), ID(o, 16), socket);
+    if (eos_iface(h, IF_P2P) == NULL || o == NULL || !user_ok(ID(o, 8)) || !user_ok(ID(o, 16))
+        || !socket_name(PTR(o, 24), socket))
+        return R_InvalidParameters;
+    act(ID(o, 8), ID(o, 16), socket);
     return R_Success;
 }
 
-EXPORT int32_t EOS_P2P_CloseConnection(int64_t h, const void *o)
-{
-    char socket[SOCKET_NAME];
-    if (pair_options(h, o, socket) == NULL) return R_InvalidParameters;
-    close_pair(ID(o, 8), ID(o, 16), socket);
-    return R_Success;
-}
+EXPORT int32_t EOS_P2P_AcceptConnection(int64_t h, const void *o) { return on_pair(h, o, accept_side); }
+EXPORT int32_t EOS_P2P_CloseConnection(int64_t h, const void *o) { return on_pair(h, o, close_pair); }
+EXPORT int32_t EOS_P2P_ClearPacketQueue(int64_t h, const void *o) { return on_pair(h, o, drop_packets); }
 
 EXPORT int32_t EOS_P2P_CloseConnections(int64_t h, const void *o)
 {
@@ -244,17 +235,13 @@ EXPORT int32_t EOS_P2P_CloseConnections(int64_t h, const void *o)
     int64_t local = ID(o, 8);
     for (struct side *s = sides; s;) {
         int64_t remote = s->local == local ? s->remote : s->remote == local ? s->local : 0;
-        if (remote && strcmp(s->socket, socket) == 0 && close_pair(local, remote, socket)) s = sides;
-        else s = s->next;
+        if (remote && strcmp(s->socket, socket) == 0) {
+            close_pair(local, remote, socket);   /* removes s: start over */
+            s = sides;
+        } else {
+            s = s->next;
+        }
     }
-    return R_Success;
-}
-
-EXPORT int32_t EOS_P2P_ClearPacketQueue(int64_t h, const void *o)
-{
-    char socket[SOCKET_NAME];
-    if (pair_options(h, o, socket) == NULL) return R_InvalidParameters;
-    drop_packets(ID(o, 8), ID(o, 16), socket);
     return R_Success;
 }
 
