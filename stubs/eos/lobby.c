@@ -318,7 +318,7 @@ EXPORT void EOS_Lobby_CreateLobby(int64_t h, const void *o, void *cd, eos_callba
         return;
     }
     char made[32];
-    snprintf(made, sizeof made, "lobby%d", ++lobby_count);
+    do snprintf(made, sizeof made, "lobby%d", ++lobby_count); while (lobby_find(made));
     struct lobby *l = calloc(1, sizeof *l);
     l->id = intern(given ? given : made);
     l->owner = ID(o, 8);

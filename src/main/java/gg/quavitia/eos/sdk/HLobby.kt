@@ -11,6 +11,7 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
 import gg.quavitia.eos.internal.foreign.ValueLayout.Companion.ADDRESS
 import gg.quavitia.eos.internal.foreign.ValueLayout.Companion.JAVA_INT
 import gg.quavitia.eos.internal.foreign.ValueLayout.Companion.JAVA_LONG
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Хэндл интерфейса EOS Lobby.
@@ -95,35 +96,38 @@ value class HLobby(val handle: Long) {
         val cb = CallbackStubs.register { notificationFn(LobbyLobbyUpdateReceivedCallbackInfo(it.address())) }
         // The returned Long is the notification id. Pass the same value to the matching
         // removeNotify call to stop notifications.
-        return Native.invoke("EOS_Lobby_AddNotifyLobbyUpdateReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyLobbyUpdateReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyLobbyUpdateReceived.
      */
     fun removeNotifyLobbyUpdateReceived(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyUpdateReceived", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     fun addNotifyLobbyMemberUpdateReceived(options: Long, notificationFn: (LobbyLobbyMemberUpdateReceivedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyLobbyMemberUpdateReceivedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyLobbyMemberUpdateReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyLobbyMemberUpdateReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyLobbyMemberUpdateReceived.
      */
     fun removeNotifyLobbyMemberUpdateReceived(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyMemberUpdateReceived", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     fun addNotifyLobbyMemberStatusReceived(options: Long, notificationFn: (LobbyLobbyMemberStatusReceivedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyLobbyMemberStatusReceivedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyLobbyMemberStatusReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyLobbyMemberStatusReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyLobbyMemberStatusReceived.
      */
     fun removeNotifyLobbyMemberStatusReceived(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyMemberStatusReceived", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     // ── Приглашения ──────────────────────────────────────────────────────────
@@ -209,57 +213,62 @@ value class HLobby(val handle: Long) {
     // ── Листенеры приглашений/коннекта ───────────────────────────────────────
     fun addNotifyLobbyInviteReceived(options: Long, notificationFn: (LobbyLobbyInviteReceivedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyLobbyInviteReceivedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyLobbyInviteReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyLobbyInviteReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyLobbyInviteReceived.
      */
     fun removeNotifyLobbyInviteReceived(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyInviteReceived", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     fun addNotifyLobbyInviteAccepted(options: Long, notificationFn: (LobbyLobbyInviteAcceptedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyLobbyInviteAcceptedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyLobbyInviteAccepted", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyLobbyInviteAccepted", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyLobbyInviteAccepted.
      */
     fun removeNotifyLobbyInviteAccepted(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyInviteAccepted", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     fun addNotifyLobbyInviteRejected(options: Long, notificationFn: (LobbyLobbyInviteRejectedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyLobbyInviteRejectedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyLobbyInviteRejected", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyLobbyInviteRejected", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyLobbyInviteRejected.
      */
     fun removeNotifyLobbyInviteRejected(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyInviteRejected", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     fun addNotifyJoinLobbyAccepted(options: Long, notificationFn: (LobbyJoinLobbyAcceptedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyJoinLobbyAcceptedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyJoinLobbyAccepted", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyJoinLobbyAccepted", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyJoinLobbyAccepted.
      */
     fun removeNotifyJoinLobbyAccepted(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyJoinLobbyAccepted", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     fun addNotifySendLobbyNativeInviteRequested(options: Long, notificationFn: (LobbySendLobbyNativeInviteRequestedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbySendLobbyNativeInviteRequestedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifySendLobbyNativeInviteRequested", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifySendLobbyNativeInviteRequested", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifySendLobbyNativeInviteRequested.
      */
     fun removeNotifySendLobbyNativeInviteRequested(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifySendLobbyNativeInviteRequested", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     fun copyLobbyDetailsHandleByInviteId(options: Long): HLobbyDetails = Arena.ofConfined().use { a ->
@@ -364,13 +373,14 @@ value class HLobby(val handle: Long) {
 
     fun addNotifyRTCRoomConnectionChanged(options: Long, notificationFn: (LobbyRTCRoomConnectionChangedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyRTCRoomConnectionChangedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyRTCRoomConnectionChanged", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyRTCRoomConnectionChanged", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyRTCRoomConnectionChanged.
      */
     fun removeNotifyRTCRoomConnectionChanged(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyRTCRoomConnectionChanged", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     // ── connectString ────────────────────────────────────────────────────────
@@ -436,13 +446,14 @@ value class HLobby(val handle: Long) {
 
     fun addNotifyLeaveLobbyRequested(options: Long, notificationFn: (LobbyLeaveLobbyRequestedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyLeaveLobbyRequestedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyLeaveLobbyRequested", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyLeaveLobbyRequested", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyLeaveLobbyRequested.
      */
     fun removeNotifyLeaveLobbyRequested(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLeaveLobbyRequested", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     /** A completion stub that releases itself once the delegate has run. */
@@ -451,7 +462,15 @@ value class HLobby(val handle: Long) {
         return CallbackStubs.register { try { body(it) } finally { CallbackStubs.release(id) } }.also { id = it.id }
     }
 
+    /** Keeps a notification's stub until its removeNotify call; a refused registration frees it at once. */
+    private fun kept(cb: StubHandle, id: Long): Long {
+        if (id == 0L) CallbackStubs.release(cb.id) else notifyStubs[id] = cb.id
+        return id
+    }
+
     companion object {
+        private val notifyStubs = ConcurrentHashMap<Long, Long>()
+
         /**
          * NULL wraps the zero handle.
          */

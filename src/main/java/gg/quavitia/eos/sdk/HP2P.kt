@@ -5,8 +5,10 @@ import gg.quavitia.eos.EosResult
 import gg.quavitia.eos.internal.CallbackStubs
 import gg.quavitia.eos.internal.Native
 import gg.quavitia.eos.internal.RawMemory
+import gg.quavitia.eos.internal.StubHandle
 import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.ValueLayout
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Interface for P2P sessions and connections.
@@ -15,6 +17,13 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
 public value class HP2P(public val handle: Long) {
     public companion object {
         public val NULL: HP2P = HP2P(0L)
+        private val notifyStubs = ConcurrentHashMap<Long, Long>()
+    }
+
+    /** Keeps a notification's stub until its removeNotify call; a refused registration frees it at once. */
+    private fun kept(stub: StubHandle, id: Long): Long {
+        if (id == 0L) CallbackStubs.release(stub.id) else notifyStubs[id] = stub.id
+        return id
     }
 
     /**
@@ -114,12 +123,12 @@ public value class HP2P(public val handle: Long) {
         stubId = stub.id
         // The Long returned here is the notification id. It is the value to pass to
         // removeNotifyPeerConnectionRequest later.
-        return Native.invoke(
+        return kept(stub, Native.invoke(
             "EOS_P2P_AddNotifyPeerConnectionRequest",
             listOf(handle, options.address, 0L, stub.segment.address()),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS),
             ValueLayout.JAVA_LONG,
-        ) as Long
+        ) as Long)
     }
 
     /**
@@ -134,6 +143,7 @@ public value class HP2P(public val handle: Long) {
             listOf(handle, notificationId),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
         )
+        notifyStubs.remove(notificationId)?.let(CallbackStubs::release)
     }
 
     /**
@@ -156,12 +166,12 @@ public value class HP2P(public val handle: Long) {
         }
         stubId = stub.id
         // The returned Long is the id for removeNotifyPeerConnectionEstablished.
-        return Native.invoke(
+        return kept(stub, Native.invoke(
             "EOS_P2P_AddNotifyPeerConnectionEstablished",
             listOf(handle, options.address, 0L, stub.segment.address()),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS),
             ValueLayout.JAVA_LONG,
-        ) as Long
+        ) as Long)
     }
 
     /**
@@ -174,6 +184,7 @@ public value class HP2P(public val handle: Long) {
             listOf(handle, notificationId),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
         )
+        notifyStubs.remove(notificationId)?.let(CallbackStubs::release)
     }
 
     /**
@@ -196,12 +207,12 @@ public value class HP2P(public val handle: Long) {
         }
         stubId = stub.id
         // The returned Long is the id for removeNotifyPeerConnectionInterrupted.
-        return Native.invoke(
+        return kept(stub, Native.invoke(
             "EOS_P2P_AddNotifyPeerConnectionInterrupted",
             listOf(handle, options.address, 0L, stub.segment.address()),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS),
             ValueLayout.JAVA_LONG,
-        ) as Long
+        ) as Long)
     }
 
     /**
@@ -214,6 +225,7 @@ public value class HP2P(public val handle: Long) {
             listOf(handle, notificationId),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
         )
+        notifyStubs.remove(notificationId)?.let(CallbackStubs::release)
     }
 
     /**
@@ -236,12 +248,12 @@ public value class HP2P(public val handle: Long) {
         }
         stubId = stub.id
         // The returned Long is the id for removeNotifyPeerConnectionClosed.
-        return Native.invoke(
+        return kept(stub, Native.invoke(
             "EOS_P2P_AddNotifyPeerConnectionClosed",
             listOf(handle, options.address, 0L, stub.segment.address()),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS),
             ValueLayout.JAVA_LONG,
-        ) as Long
+        ) as Long)
     }
 
     /**
@@ -254,6 +266,7 @@ public value class HP2P(public val handle: Long) {
             listOf(handle, notificationId),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
         )
+        notifyStubs.remove(notificationId)?.let(CallbackStubs::release)
     }
 
     /**
@@ -514,12 +527,12 @@ public value class HP2P(public val handle: Long) {
         }
         stubId = stub.id
         // The returned Long is the id for removeNotifyIncomingPacketQueueFull.
-        return Native.invoke(
+        return kept(stub, Native.invoke(
             "EOS_P2P_AddNotifyIncomingPacketQueueFull",
             listOf(handle, options.address, 0L, stub.segment.address()),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS),
             ValueLayout.JAVA_LONG,
-        ) as Long
+        ) as Long)
     }
 
     /**
@@ -532,6 +545,7 @@ public value class HP2P(public val handle: Long) {
             listOf(handle, notificationId),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
         )
+        notifyStubs.remove(notificationId)?.let(CallbackStubs::release)
     }
 
     /**

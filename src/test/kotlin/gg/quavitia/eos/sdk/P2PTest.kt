@@ -105,13 +105,19 @@ class P2PTest {
     }
 
     @Test
-    fun `packets wait for the receiver to accept, and bad packets are refused`() = Arena.ofConfined().use { arena ->
+    fun `packets wait for the receiver to accept, removed notifications stay quiet, and bad packets are refused`() = Arena.ofConfined().use { arena ->
         val a = ProductUserId.fromString("p2pRuleA")
         val b = ProductUserId.fromString("p2pRuleB")
         val chat = arena.socket("chat")
+        val requests = mutableListOf<ProductUserId>()
+        val id = p2p.addNotifyPeerConnectionRequest(P2PAddNotifyPeerConnectionRequestOptions.allocate(arena).apply { localUserId = b }) {
+            requests += it.remoteUserId
+        }
+        p2p.removeNotifyPeerConnectionRequest(id)
         assertEquals(EosResult.Success, arena.send(a, b, chat, "early"))
         platform.tick()
         assertEquals(EosResult.NotFound, arena.receive(b)[0])
+        assertEquals(emptyList<ProductUserId>(), requests)
         p2p.acceptConnection(P2PAcceptConnectionOptions.allocate(arena).apply { localUserId = b; remoteUserId = a; socketId = chat })
         assertEquals("early", arena.receive(b)[4])
 
