@@ -999,7 +999,7 @@ EXPORT int32_t EOS_Lobby_GetInviteIdByIndex(int64_t h, const void *o, char *out,
 
 /* ---- RTC rooms and connect strings ---- */
 
-static const char *rtc_prefix = "rtc:", *connect_prefix = "lobby:";
+static const char *rtc_prefix = "rtc-", *connect_prefix = "lobby:";
 
 /* Writes prefix and id to out by the out-string rule. */
 static int out_joined(const char *prefix, const char *id, char *out, int32_t *len)

@@ -306,6 +306,9 @@ EXPORT int32_t EOS_P2P_SendPacket(int64_t h, const void *o)
     return R_Success;
 }
 
+/* A requested channel is a pointer to the channel byte; NULL asks for any. */
+static int channel_ok(const void *channel) { return channel == NULL || (uintptr_t)channel >= 4096; }
+
 /* The first arrived packet to the user of the options @8 from an accepted peer, on the channel at *channel if set. */
 static struct packet **next_packet(const void *o, const uint8_t *channel)
 {
@@ -318,7 +321,8 @@ static struct packet **next_packet(const void *o, const uint8_t *channel)
 
 EXPORT int32_t EOS_P2P_GetNextReceivedPacketSize(int64_t h, const void *o, uint32_t *out)
 {
-    if (eos_iface(h, IF_P2P) == NULL || o == NULL || out == NULL || !user_ok(ID(o, 8))) return R_InvalidParameters;
+    if (eos_iface(h, IF_P2P) == NULL || o == NULL || out == NULL || !user_ok(ID(o, 8)) || !channel_ok(PTR(o, 16)))
+        return R_InvalidParameters;
     struct packet *k = *next_packet(o, PTR(o, 16));
     if (k == NULL) return R_NotFound;
     *out = k->size;
@@ -329,7 +333,7 @@ EXPORT int32_t EOS_P2P_ReceivePacket(int64_t h, const void *o, int64_t *peer, vo
                                      void *data, uint32_t *written)
 {
     if (eos_iface(h, IF_P2P) == NULL || o == NULL || !user_ok(ID(o, 8)) || !peer || !socket || !channel || !written
-        || (data == NULL && U32(o, 16)))
+        || (data == NULL && U32(o, 16)) || !channel_ok(PTR(o, 24)))
         return R_InvalidParameters;
     struct packet **at = next_packet(o, PTR(o, 24)), *k = *at;
     if (k == NULL) return R_NotFound;
