@@ -1068,7 +1068,9 @@ EXPORT int32_t EOS_Lobby_ParseConnectString(int64_t h, const void *o, char *out,
     return eos_out_string(STR(o, 8) + n, out, len);
 }
 
-/* ---- notifications; the UI ones (invite accepted, join accepted, native invite, leave requested) never fire ---- */
+/* ---- notifications ---- */
+
+/* The UI notifications (invite accepted, join accepted, native invite, leave requested) never fire. */
 
 #define NOTIFY(Name, n) \
     EXPORT uint64_t EOS_Lobby_AddNotify##Name(int64_t h, const void *o, void *cd, eos_callback cb) \

@@ -27,7 +27,16 @@ struct packet {
 };
 /* local has accepted remote on socket. */
 struct side { struct side *next; int64_t local, remote; char socket[SOCKET_NAME]; };
-struct reg { struct reg *next; uint64_t id; int kind; struct eos_platform *p; int64_t user; char socket[SOCKET_NAME]; eos_callback cb; };
+/* A notification registration: user 0 and an empty socket watch any. */
+struct reg {
+    struct reg *next;
+    uint64_t id;
+    int kind;
+    struct eos_platform *p;
+    int64_t user;
+    char socket[SOCKET_NAME];
+    eos_callback cb;
+};
 
 static struct packet *packets;
 static struct side *sides;
@@ -183,7 +192,8 @@ static void drop_packets(int64_t a, int64_t b, const char *socket)
 {
     for (struct packet **at = &packets; *at;) {
         struct packet *k = *at;
-        if (((k->from == a && k->to == b) || (k->from == b && k->to == a)) && (!socket || strcmp(k->socket, socket) == 0)) {
+        int between = (k->from == a && k->to == b) || (k->from == b && k->to == a);
+        if (between && (!socket || strcmp(k->socket, socket) == 0)) {
             *at = k->next;
             free(k);
         } else {
