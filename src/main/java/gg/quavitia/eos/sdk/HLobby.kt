@@ -5,11 +5,13 @@ import gg.quavitia.eos.EosResult
 import gg.quavitia.eos.internal.CallbackStubs
 import gg.quavitia.eos.internal.Native
 import gg.quavitia.eos.internal.RawMemory
+import gg.quavitia.eos.internal.StubHandle
 import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 import gg.quavitia.eos.internal.foreign.ValueLayout.Companion.ADDRESS
 import gg.quavitia.eos.internal.foreign.ValueLayout.Companion.JAVA_INT
 import gg.quavitia.eos.internal.foreign.ValueLayout.Companion.JAVA_LONG
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Хэндл интерфейса EOS Lobby.
@@ -23,29 +25,29 @@ value class HLobby(val handle: Long) {
         // The registered stub captures the delegate, so it is not passed as client data. The SDK
         // calls the stub with the address of its callback info struct, and that address is wrapped
         // as-is.
-        val cb = CallbackStubs.register { completionDelegate(LobbyCreateLobbyCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyCreateLobbyCallbackInfo(it.address())) }
         // Client data is 0L because the stub already carries the delegate. The stub's address is
         // passed as the completion function.
         Native.invokeVoid("EOS_Lobby_CreateLobby", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun destroyLobby(options: Long, completionDelegate: (LobbyDestroyLobbyCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyDestroyLobbyCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyDestroyLobbyCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_DestroyLobby", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun joinLobby(options: Long, completionDelegate: (LobbyJoinLobbyCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyJoinLobbyCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyJoinLobbyCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_JoinLobby", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun joinLobbyById(options: Long, completionDelegate: (LobbyJoinLobbyByIdCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyJoinLobbyByIdCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyJoinLobbyByIdCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_JoinLobbyById", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun leaveLobby(options: Long, completionDelegate: (LobbyLeaveLobbyCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyLeaveLobbyCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyLeaveLobbyCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_LeaveLobby", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
@@ -69,22 +71,22 @@ value class HLobby(val handle: Long) {
     }
 
     fun updateLobby(options: Long, completionDelegate: (LobbyUpdateLobbyCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyUpdateLobbyCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyUpdateLobbyCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_UpdateLobby", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun promoteMember(options: Long, completionDelegate: (LobbyPromoteMemberCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyPromoteMemberCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyPromoteMemberCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_PromoteMember", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun kickMember(options: Long, completionDelegate: (LobbyKickMemberCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyKickMemberCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyKickMemberCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_KickMember", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun hardMuteMember(options: Long, completionDelegate: (LobbyHardMuteMemberCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyHardMuteMemberCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyHardMuteMemberCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_HardMuteMember", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
@@ -94,48 +96,51 @@ value class HLobby(val handle: Long) {
         val cb = CallbackStubs.register { notificationFn(LobbyLobbyUpdateReceivedCallbackInfo(it.address())) }
         // The returned Long is the notification id. Pass the same value to the matching
         // removeNotify call to stop notifications.
-        return Native.invoke("EOS_Lobby_AddNotifyLobbyUpdateReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyLobbyUpdateReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyLobbyUpdateReceived.
      */
     fun removeNotifyLobbyUpdateReceived(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyUpdateReceived", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     fun addNotifyLobbyMemberUpdateReceived(options: Long, notificationFn: (LobbyLobbyMemberUpdateReceivedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyLobbyMemberUpdateReceivedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyLobbyMemberUpdateReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyLobbyMemberUpdateReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyLobbyMemberUpdateReceived.
      */
     fun removeNotifyLobbyMemberUpdateReceived(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyMemberUpdateReceived", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     fun addNotifyLobbyMemberStatusReceived(options: Long, notificationFn: (LobbyLobbyMemberStatusReceivedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyLobbyMemberStatusReceivedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyLobbyMemberStatusReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyLobbyMemberStatusReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyLobbyMemberStatusReceived.
      */
     fun removeNotifyLobbyMemberStatusReceived(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyMemberStatusReceived", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     // ── Приглашения ──────────────────────────────────────────────────────────
     fun sendInvite(options: Long, completionDelegate: (LobbySendInviteCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbySendInviteCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbySendInviteCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_SendInvite", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
     fun rejectInvite(options: Long, completionDelegate: (LobbyRejectInviteCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyRejectInviteCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyRejectInviteCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_RejectInvite", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
     fun queryInvites(options: Long, completionDelegate: (LobbyQueryInvitesCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyQueryInvitesCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyQueryInvitesCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_QueryInvites", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
     /**
@@ -208,57 +213,62 @@ value class HLobby(val handle: Long) {
     // ── Листенеры приглашений/коннекта ───────────────────────────────────────
     fun addNotifyLobbyInviteReceived(options: Long, notificationFn: (LobbyLobbyInviteReceivedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyLobbyInviteReceivedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyLobbyInviteReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyLobbyInviteReceived", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyLobbyInviteReceived.
      */
     fun removeNotifyLobbyInviteReceived(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyInviteReceived", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     fun addNotifyLobbyInviteAccepted(options: Long, notificationFn: (LobbyLobbyInviteAcceptedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyLobbyInviteAcceptedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyLobbyInviteAccepted", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyLobbyInviteAccepted", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyLobbyInviteAccepted.
      */
     fun removeNotifyLobbyInviteAccepted(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyInviteAccepted", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     fun addNotifyLobbyInviteRejected(options: Long, notificationFn: (LobbyLobbyInviteRejectedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyLobbyInviteRejectedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyLobbyInviteRejected", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyLobbyInviteRejected", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyLobbyInviteRejected.
      */
     fun removeNotifyLobbyInviteRejected(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyInviteRejected", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     fun addNotifyJoinLobbyAccepted(options: Long, notificationFn: (LobbyJoinLobbyAcceptedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyJoinLobbyAcceptedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyJoinLobbyAccepted", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyJoinLobbyAccepted", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyJoinLobbyAccepted.
      */
     fun removeNotifyJoinLobbyAccepted(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyJoinLobbyAccepted", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     fun addNotifySendLobbyNativeInviteRequested(options: Long, notificationFn: (LobbySendLobbyNativeInviteRequestedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbySendLobbyNativeInviteRequestedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifySendLobbyNativeInviteRequested", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifySendLobbyNativeInviteRequested", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifySendLobbyNativeInviteRequested.
      */
     fun removeNotifySendLobbyNativeInviteRequested(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifySendLobbyNativeInviteRequested", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     fun copyLobbyDetailsHandleByInviteId(options: Long): HLobbyDetails = Arena.ofConfined().use { a ->
@@ -339,11 +349,11 @@ value class HLobby(val handle: Long) {
     }
 
     fun joinRTCRoom(options: Long, completionDelegate: (LobbyJoinRTCRoomCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyJoinRTCRoomCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyJoinRTCRoomCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_JoinRTCRoom", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
     fun leaveRTCRoom(options: Long, completionDelegate: (LobbyLeaveRTCRoomCallbackInfo) -> Unit) {
-        val cb = CallbackStubs.register { completionDelegate(LobbyLeaveRTCRoomCallbackInfo(it.address())) }
+        val cb = once { completionDelegate(LobbyLeaveRTCRoomCallbackInfo(it.address())) }
         Native.invokeVoid("EOS_Lobby_LeaveRTCRoom", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
     /**
@@ -363,13 +373,14 @@ value class HLobby(val handle: Long) {
 
     fun addNotifyRTCRoomConnectionChanged(options: Long, notificationFn: (LobbyRTCRoomConnectionChangedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyRTCRoomConnectionChangedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyRTCRoomConnectionChanged", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyRTCRoomConnectionChanged", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyRTCRoomConnectionChanged.
      */
     fun removeNotifyRTCRoomConnectionChanged(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyRTCRoomConnectionChanged", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     // ── connectString ────────────────────────────────────────────────────────
@@ -435,16 +446,31 @@ value class HLobby(val handle: Long) {
 
     fun addNotifyLeaveLobbyRequested(options: Long, notificationFn: (LobbyLeaveLobbyRequestedCallbackInfo) -> Unit): Long {
         val cb = CallbackStubs.register { notificationFn(LobbyLeaveLobbyRequestedCallbackInfo(it.address())) }
-        return Native.invoke("EOS_Lobby_AddNotifyLeaveLobbyRequested", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long
+        return kept(cb, Native.invoke("EOS_Lobby_AddNotifyLeaveLobbyRequested", listOf(handle, options, 0L, cb.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS), JAVA_LONG) as Long)
     }
     /**
      * inId must be an id returned by addNotifyLeaveLobbyRequested.
      */
     fun removeNotifyLeaveLobbyRequested(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLeaveLobbyRequested", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
+    }
+
+    /** A completion stub that releases itself once the delegate has run. */
+    private fun once(body: (MemorySegment) -> Unit): StubHandle {
+        var id = 0L
+        return CallbackStubs.register { try { body(it) } finally { CallbackStubs.release(id) } }.also { id = it.id }
+    }
+
+    /** Keeps a notification's stub until its removeNotify call; a refused registration frees it at once. */
+    private fun kept(cb: StubHandle, id: Long): Long {
+        if (id == 0L) CallbackStubs.release(cb.id) else notifyStubs[id] = cb.id
+        return id
     }
 
     companion object {
+        private val notifyStubs = ConcurrentHashMap<Long, Long>()
+
         /**
          * NULL wraps the zero handle.
          */
