@@ -405,7 +405,7 @@ value class HAchievements(
         stubId = stub.id
         // The returned Long is the notification id that removeNotifyAchievementsUnlocked takes.
         // The call returns it as JAVA_LONG, so the cast is to Long.
-        return Native.invoke(
+        return (Native.invoke(
             "EOS_Achievements_AddNotifyAchievementsUnlockedV2",
             listOf(handle, options.address, 0L, stub.segment.address()),
             listOf(
@@ -415,7 +415,7 @@ value class HAchievements(
                 ValueLayout.ADDRESS,
             ),
             ValueLayout.JAVA_LONG,
-        ) as Long
+        ) as Long).also { keepNotifyStub(it, stubId) }
     }
 
     /**
@@ -429,12 +429,13 @@ value class HAchievements(
         inId: Long,
     ) {
         // inId is the id returned by one of the add methods. The handle goes first, matching the
-        // order of the layout list.
+        // order of the layout list. The id's stub is released once the SDK has dropped it.
         Native.invokeVoid(
             "EOS_Achievements_RemoveNotifyAchievementsUnlocked",
             listOf(handle, inId),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
         )
+        notifyStubs.remove(inId)?.let(CallbackStubs::release)
     }
 
     /**
@@ -655,7 +656,7 @@ value class HAchievements(
         stubId = stub.id
         // The result is the notification id for removeNotifyAchievementsUnlocked. ClientData is
         // null, as in the other calls.
-        return Native.invoke(
+        return (Native.invoke(
             "EOS_Achievements_AddNotifyAchievementsUnlocked",
             listOf(handle, options.address, 0L, stub.segment.address()),
             listOf(
@@ -665,7 +666,7 @@ value class HAchievements(
                 ValueLayout.ADDRESS,
             ),
             ValueLayout.JAVA_LONG,
-        ) as Long
+        ) as Long).also { keepNotifyStub(it, stubId) }
     }
 
     /**
@@ -678,5 +679,13 @@ value class HAchievements(
          * calling native code.
          */
         val NULL = HAchievements(0L)
+
+        /** The stub of each notification id, released by removeNotifyAchievementsUnlocked. */
+        private val notifyStubs = java.util.concurrent.ConcurrentHashMap<Long, Long>()
+
+        /** An id of 0 means nothing was registered, so its stub is released at once. */
+        private fun keepNotifyStub(id: Long, stubId: Long) {
+            if (id == 0L) CallbackStubs.release(stubId) else notifyStubs[id] = stubId
+        }
     }
 }
