@@ -170,6 +170,35 @@ static int out_check(void *state, void **out, const void *o)
     return R_Success;
 }
 
+/* ---- calls ---- */
+
+/* The platform behind an async call's handle; NULL, with cb failed at once, for a bad handle or
+ * no options. */
+static struct eos_platform *begin(int64_t h, int kind, const void *o, eos_callback cb)
+{
+    struct eos_platform *p = o ? eos_iface(h, kind) : NULL;
+    if (p == NULL) eos_fail_now(cb, R_InvalidParameters);
+    state(p);
+    return p;
+}
+
+/* Queues cb's completion: the result, the client data and, in an info of 32 bytes, two ids. */
+static void *complete(struct eos_platform *p, eos_callback cb, void *cd, int result, size_t size, int64_t first, int64_t second)
+{
+    void *info = eos_job(p, cb, size);
+    I32(info, 0) = result;
+    PTR(info, 8) = cd;
+    if (size == 32) {
+        I64(info, 16) = first;
+        I64(info, 24) = second;
+    }
+    return info;
+}
+
+/* An exported copy: call fills *out from h and o. */
+#define COPY(name, call) \
+    EXPORT int32_t name(int64_t h, const void *o, void **out) { return call; }
+
 /* ---- stats ---- */
 
 static void ingest(struct progress *s, int64_t user, const char *name, int32_t amount)
@@ -224,8 +253,8 @@ static int met(struct progress *s, int64_t user, const struct achievement *a)
 
 EXPORT void EOS_Stats_IngestStat(int64_t h, const void *o, void *cd, eos_callback cb)
 {
-    struct eos_platform *p = eos_iface(h, IF_Stats);
-    if (p == NULL || o == NULL) { eos_fail_now(cb, R_InvalidParameters); return; }
+    struct eos_platform *p = begin(h, IF_Stats, o, cb);
+    if (p == NULL) return;
     struct progress *s = state(p);
     int64_t local = ID(o, 8), target = ID(o, 32) ? ID(o, 32) : local;
     const char *data = PTR(o, 16);
@@ -234,11 +263,7 @@ EXPORT void EOS_Stats_IngestStat(int64_t h, const void *o, void *cd, eos_callbac
     for (uint32_t k = 0; result == R_Success && k < n; k++)
         if (STR(data, 24 * k + 8) == NULL) result = R_InvalidParameters;
     if (result == R_Success && !(known(local) && known(target))) result = R_InvalidUser;
-    void *info = eos_job(p, cb, 32);
-    I32(info, 0) = result;
-    PTR(info, 8) = cd;
-    I64(info, 16) = local;
-    I64(info, 24) = target;
+    complete(p, cb, cd, result, 32, local, target);
     if (result != R_Success) return;
     for (uint32_t k = 0; k < n; k++) ingest(s, target, STR(data, 24 * k + 8), I32(data, 24 * k + 16));
     const struct achievement **list = malloc((s->n_achievements + 1) * sizeof *list);
@@ -252,18 +277,14 @@ EXPORT void EOS_Stats_IngestStat(int64_t h, const void *o, void *cd, eos_callbac
 
 EXPORT void EOS_Stats_QueryStats(int64_t h, const void *o, void *cd, eos_callback cb)
 {
-    struct eos_platform *p = eos_iface(h, IF_Stats);
-    if (p == NULL || o == NULL) { eos_fail_now(cb, R_InvalidParameters); return; }
+    struct eos_platform *p = begin(h, IF_Stats, o, cb);
+    if (p == NULL) return;
     struct progress *s = state(p);
     int64_t local = ID(o, 8), target = ID(o, 48) ? ID(o, 48) : local;
     const char **names = PTR(o, 32);
     uint32_t n = names ? U32(o, 40) : 0;
     int result = known(local) && known(target) ? R_Success : R_InvalidUser;
-    void *info = eos_job(p, cb, 32);
-    I32(info, 0) = result;
-    PTR(info, 8) = cd;
-    I64(info, 16) = local;
-    I64(info, 24) = target;
+    complete(p, cb, cd, result, 32, local, target);
     if (result != R_Success) return;
     for (struct stat *t = s->stats; t; t = t->next) {
         if (t->user != target) continue;
@@ -309,10 +330,7 @@ static int copy_stat(int64_t h, const void *o, void **out, uint32_t index, const
     return R_Success;
 }
 
-EXPORT int32_t EOS_Stats_CopyStatByIndex(int64_t h, const void *o, void **out)
-{
-    return copy_stat(h, o, out, o ? U32(o, 16) : 0, NULL);
-}
+COPY(EOS_Stats_CopyStatByIndex, copy_stat(h, o, out, o ? U32(o, 16) : 0, NULL))
 
 EXPORT int32_t EOS_Stats_CopyStatByName(int64_t h, const void *o, void **out)
 {
@@ -324,19 +342,11 @@ EXPORT void EOS_Stats_Stat_Release(void *stat) { free(stat); }
 
 /* ---- achievements ---- */
 
-static void complete(struct eos_platform *p, eos_callback cb, void *cd, int result)
-{
-    void *info = eos_job(p, cb, 16);
-    I32(info, 0) = result;
-    PTR(info, 8) = cd;
-}
-
 EXPORT void EOS_Achievements_QueryDefinitions(int64_t h, const void *o, void *cd, eos_callback cb)
 {
-    struct eos_platform *p = eos_iface(h, IF_Achievements);
-    if (p == NULL || o == NULL) { eos_fail_now(cb, R_InvalidParameters); return; }
-    state(p);
-    complete(p, cb, cd, known(ID(o, 8)) ? R_Success : R_InvalidUser);
+    struct eos_platform *p = begin(h, IF_Achievements, o, cb);
+    if (p == NULL) return;
+    complete(p, cb, cd, known(ID(o, 8)) ? R_Success : R_InvalidUser, 16, 0, 0);
 }
 
 EXPORT uint32_t EOS_Achievements_GetAchievementDefinitionCount(int64_t h, const void *o)
@@ -370,36 +380,16 @@ static int copy_definition(int64_t h, const void *o, void **out, int v1, int by_
     return R_Success;
 }
 
-EXPORT int32_t EOS_Achievements_CopyAchievementDefinitionV2ByIndex(int64_t h, const void *o, void **out)
-{
-    return copy_definition(h, o, out, 0, 1);
-}
-
-EXPORT int32_t EOS_Achievements_CopyAchievementDefinitionV2ByAchievementId(int64_t h, const void *o, void **out)
-{
-    return copy_definition(h, o, out, 0, 0);
-}
-
-EXPORT int32_t EOS_Achievements_CopyAchievementDefinitionByIndex(int64_t h, const void *o, void **out)
-{
-    return copy_definition(h, o, out, 1, 1);
-}
-
-EXPORT int32_t EOS_Achievements_CopyAchievementDefinitionByAchievementId(int64_t h, const void *o, void **out)
-{
-    return copy_definition(h, o, out, 1, 0);
-}
+COPY(EOS_Achievements_CopyAchievementDefinitionV2ByIndex, copy_definition(h, o, out, 0, 1))
+COPY(EOS_Achievements_CopyAchievementDefinitionV2ByAchievementId, copy_definition(h, o, out, 0, 0))
+COPY(EOS_Achievements_CopyAchievementDefinitionByIndex, copy_definition(h, o, out, 1, 1))
+COPY(EOS_Achievements_CopyAchievementDefinitionByAchievementId, copy_definition(h, o, out, 1, 0))
 
 EXPORT void EOS_Achievements_QueryPlayerAchievements(int64_t h, const void *o, void *cd, eos_callback cb)
 {
-    struct eos_platform *p = eos_iface(h, IF_Achievements);
-    if (p == NULL || o == NULL) { eos_fail_now(cb, R_InvalidParameters); return; }
-    state(p);
-    void *info = eos_job(p, cb, 32);
-    I32(info, 0) = known(ID(o, 8)) && known(ID(o, 16)) ? R_Success : R_InvalidUser;
-    PTR(info, 8) = cd;
-    I64(info, 16) = ID(o, 8);
-    I64(info, 24) = ID(o, 16);
+    struct eos_platform *p = begin(h, IF_Achievements, o, cb);
+    if (p == NULL) return;
+    complete(p, cb, cd, known(ID(o, 8)) && known(ID(o, 16)) ? R_Success : R_InvalidUser, 32, ID(o, 8), ID(o, 16));
 }
 
 EXPORT uint32_t EOS_Achievements_GetPlayerAchievementCount(int64_t h, const void *o)
@@ -440,20 +430,13 @@ static int copy_player_achievement(int64_t h, const void *o, void **out, int by_
     return R_Success;
 }
 
-EXPORT int32_t EOS_Achievements_CopyPlayerAchievementByIndex(int64_t h, const void *o, void **out)
-{
-    return copy_player_achievement(h, o, out, 1);
-}
-
-EXPORT int32_t EOS_Achievements_CopyPlayerAchievementByAchievementId(int64_t h, const void *o, void **out)
-{
-    return copy_player_achievement(h, o, out, 0);
-}
+COPY(EOS_Achievements_CopyPlayerAchievementByIndex, copy_player_achievement(h, o, out, 1))
+COPY(EOS_Achievements_CopyPlayerAchievementByAchievementId, copy_player_achievement(h, o, out, 0))
 
 EXPORT void EOS_Achievements_UnlockAchievements(int64_t h, const void *o, void *cd, eos_callback cb)
 {
-    struct eos_platform *p = eos_iface(h, IF_Achievements);
-    if (p == NULL || o == NULL) { eos_fail_now(cb, R_InvalidParameters); return; }
+    struct eos_platform *p = begin(h, IF_Achievements, o, cb);
+    if (p == NULL) return;
     struct progress *s = state(p);
     int64_t user = ID(o, 8);
     const char **ids = PTR(o, 16);
@@ -467,11 +450,7 @@ EXPORT void EOS_Achievements_UnlockAchievements(int64_t h, const void *o, void *
         for (int j = 0; j < count; j++) again |= list[j] == a;
         if (a && !again && !find_unlock(s, user, a)) list[count++] = a;
     }
-    void *info = eos_job(p, cb, 32);
-    I32(info, 0) = result;
-    PTR(info, 8) = cd;
-    I64(info, 16) = user;
-    U32(info, 24) = count;
+    U32(complete(p, cb, cd, result, 32, user, 0), 24) = count;
     unlock(p, s, user, list, count);
     free(list);
 }
@@ -519,15 +498,8 @@ static int copy_unlocked(int64_t h, const void *o, void **out, int by_index)
     return R_Success;
 }
 
-EXPORT int32_t EOS_Achievements_CopyUnlockedAchievementByIndex(int64_t h, const void *o, void **out)
-{
-    return copy_unlocked(h, o, out, 1);
-}
-
-EXPORT int32_t EOS_Achievements_CopyUnlockedAchievementByAchievementId(int64_t h, const void *o, void **out)
-{
-    return copy_unlocked(h, o, out, 0);
-}
+COPY(EOS_Achievements_CopyUnlockedAchievementByIndex, copy_unlocked(h, o, out, 1))
+COPY(EOS_Achievements_CopyUnlockedAchievementByAchievementId, copy_unlocked(h, o, out, 0))
 
 EXPORT void EOS_Achievements_DefinitionV2_Release(void *d) { free(d); }
 EXPORT void EOS_Achievements_Definition_Release(void *d) { free(d); }
@@ -545,10 +517,9 @@ static struct board *find_board(struct progress *s, const char *id)
 
 EXPORT void EOS_Leaderboards_QueryLeaderboardDefinitions(int64_t h, const void *o, void *cd, eos_callback cb)
 {
-    struct eos_platform *p = eos_iface(h, IF_Leaderboards);
-    if (p == NULL || o == NULL) { eos_fail_now(cb, R_InvalidParameters); return; }
-    state(p);
-    complete(p, cb, cd, R_Success);
+    struct eos_platform *p = begin(h, IF_Leaderboards, o, cb);
+    if (p == NULL) return;
+    complete(p, cb, cd, R_Success, 16, 0, 0);
 }
 
 EXPORT uint32_t EOS_Leaderboards_GetLeaderboardDefinitionCount(int64_t h, const void *o)
@@ -577,27 +548,18 @@ static int copy_board(int64_t h, const void *o, void **out, int by_index)
     return R_Success;
 }
 
-EXPORT int32_t EOS_Leaderboards_CopyLeaderboardDefinitionByIndex(int64_t h, const void *o, void **out)
-{
-    return copy_board(h, o, out, 1);
-}
-
-EXPORT int32_t EOS_Leaderboards_CopyLeaderboardDefinitionByLeaderboardId(int64_t h, const void *o, void **out)
-{
-    return copy_board(h, o, out, 0);
-}
+COPY(EOS_Leaderboards_CopyLeaderboardDefinitionByIndex, copy_board(h, o, out, 1))
+COPY(EOS_Leaderboards_CopyLeaderboardDefinitionByLeaderboardId, copy_board(h, o, out, 0))
 
 /* Ranks every user with the board's stat by the board's aggregate, best first; ties keep the
  * order of the first ingest. */
 EXPORT void EOS_Leaderboards_QueryLeaderboardRanks(int64_t h, const void *o, void *cd, eos_callback cb)
 {
-    struct eos_platform *p = eos_iface(h, IF_Leaderboards);
-    if (p == NULL || o == NULL) { eos_fail_now(cb, R_InvalidParameters); return; }
+    struct eos_platform *p = begin(h, IF_Leaderboards, o, cb);
+    if (p == NULL) return;
     struct progress *s = state(p);
     const struct board *l = find_board(s, STR(o, 8));
-    void *info = eos_job(p, cb, 24);
-    I32(info, 0) = STR(o, 8) == NULL ? R_InvalidParameters : l ? R_Success : R_NotFound;
-    PTR(info, 8) = cd;
+    void *info = complete(p, cb, cd, STR(o, 8) == NULL ? R_InvalidParameters : l ? R_Success : R_NotFound, 24, 0, 0);
     STR(info, 16) = eos_job_str(info, STR(o, 8));
     if (l == NULL) return;
     s->n_records = 0;
@@ -637,22 +599,15 @@ static int copy_record(int64_t h, const void *o, void **out, int by_index)
     return R_Success;
 }
 
-EXPORT int32_t EOS_Leaderboards_CopyLeaderboardRecordByIndex(int64_t h, const void *o, void **out)
-{
-    return copy_record(h, o, out, 1);
-}
-
-EXPORT int32_t EOS_Leaderboards_CopyLeaderboardRecordByUserId(int64_t h, const void *o, void **out)
-{
-    return copy_record(h, o, out, 0);
-}
+COPY(EOS_Leaderboards_CopyLeaderboardRecordByIndex, copy_record(h, o, out, 1))
+COPY(EOS_Leaderboards_CopyLeaderboardRecordByUserId, copy_record(h, o, out, 0))
 
 /* For each stat asked for, the score of each user asked for that has the stat, by the aggregation
  * asked for, in the order asked. */
 EXPORT void EOS_Leaderboards_QueryLeaderboardUserScores(int64_t h, const void *o, void *cd, eos_callback cb)
 {
-    struct eos_platform *p = eos_iface(h, IF_Leaderboards);
-    if (p == NULL || o == NULL) { eos_fail_now(cb, R_InvalidParameters); return; }
+    struct eos_platform *p = begin(h, IF_Leaderboards, o, cb);
+    if (p == NULL) return;
     struct progress *s = state(p);
     const int64_t *users = PTR(o, 8);
     const char *infos = PTR(o, 24);
@@ -662,7 +617,7 @@ EXPORT void EOS_Leaderboards_QueryLeaderboardUserScores(int64_t h, const void *o
         if (STR(infos, 24 * k + 8) == NULL || U32(infos, 24 * k + 16) > AGG_LATEST) result = R_InvalidParameters;
     for (uint32_t k = 0; result == R_Success && k < n_users; k++)
         if (!known(users[k])) result = R_InvalidUser;
-    complete(p, cb, cd, result);
+    complete(p, cb, cd, result, 16, 0, 0);
     if (result != R_Success) return;
     s->n_scores = 0;
     for (uint32_t k = 0; k < n_infos; k++)
