@@ -101,6 +101,11 @@ static struct achievement *find_achievement(struct progress *s, const char *id)
     return NULL;
 }
 
+static struct achievement *achievement_at(struct progress *s, uint32_t index)
+{
+    return index < (uint32_t)s->n_achievements ? &s->achievements[index] : NULL;
+}
+
 static struct unlock *find_unlock(struct progress *s, int64_t user, const struct achievement *a)
 {
     for (struct unlock *u = s->unlocks; u; u = u->next)
@@ -362,9 +367,7 @@ static int copy_definition(int64_t h, const void *o, void **out, int v1, int by_
     struct progress *s = state(eos_iface(h, IF_Achievements));
     int result = out_check(s, out, o);
     if (result != R_Success) return result;
-    uint32_t index = U32(o, 4);
-    const struct achievement *a = by_index ? (index < (uint32_t)s->n_achievements ? &s->achievements[index] : NULL)
-                                           : find_achievement(s, STR(o, 8));
+    const struct achievement *a = by_index ? achievement_at(s, U32(o, 4)) : find_achievement(s, STR(o, 8));
     if (a == NULL) return R_NotFound;
     size_t head = v1 ? 96 : 88, flags = v1 ? 80 : 72;
     struct block b;
@@ -406,9 +409,7 @@ static int copy_player_achievement(int64_t h, const void *o, void **out, int by_
     if (result != R_Success) return result;
     int64_t user = ID(o, 8);
     if (!known(user)) return R_InvalidUser;
-    uint32_t index = U32(o, 16);
-    const struct achievement *a = by_index ? (index < (uint32_t)s->n_achievements ? &s->achievements[index] : NULL)
-                                           : find_achievement(s, STR(o, 16));
+    const struct achievement *a = by_index ? achievement_at(s, U32(o, 16)) : find_achievement(s, STR(o, 16));
     if (a == NULL) return R_NotFound;
     struct unlock *u = find_unlock(s, user, a);
     double progress = u || a->count ? 1.0 : 0.0;
@@ -442,7 +443,7 @@ EXPORT void EOS_Achievements_UnlockAchievements(int64_t h, const void *o, void *
     const char **ids = PTR(o, 16);
     uint32_t n = U32(o, 24);
     int result = ids && n ? known(user) ? R_Success : R_InvalidUser : R_InvalidParameters;
-    const struct achievement **list = malloc((n + 1) * sizeof *list);
+    const struct achievement **list = malloc(((ids ? n : 0) + 1) * sizeof *list);
     int count = 0;
     for (uint32_t k = 0; result == R_Success && k < n; k++) {
         const struct achievement *a = find_achievement(s, ids[k]);
