@@ -36,6 +36,7 @@ value class HEcom(val handle: Long) {
         val stub = CallbackStubs.register { data ->
             val info = EcomQueryOwnershipCallbackInfo(data.address())
             completionDelegate(info)
+            if (info.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
         }
         stubId = stub.id
 
@@ -60,6 +61,7 @@ value class HEcom(val handle: Long) {
         val stub = CallbackStubs.register { data ->
             val info = EcomQueryOwnershipBySandboxIdsCallbackInfo(data.address())
             completionDelegate(info)
+            if (info.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
         }
         stubId = stub.id
 
@@ -81,6 +83,7 @@ value class HEcom(val handle: Long) {
         val stub = CallbackStubs.register { data ->
             val info = EcomQueryOwnershipTokenCallbackInfo(data.address())
             completionDelegate(info)
+            if (info.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
         }
         stubId = stub.id
 
@@ -102,6 +105,7 @@ value class HEcom(val handle: Long) {
         val stub = CallbackStubs.register { data ->
             val info = EcomQueryEntitlementsCallbackInfo(data.address())
             completionDelegate(info)
+            if (info.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
         }
         stubId = stub.id
 
@@ -123,6 +127,7 @@ value class HEcom(val handle: Long) {
         val stub = CallbackStubs.register { data ->
             val info = EcomQueryEntitlementTokenCallbackInfo(data.address())
             completionDelegate(info)
+            if (info.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
         }
         stubId = stub.id
 
@@ -144,6 +149,7 @@ value class HEcom(val handle: Long) {
         val stub = CallbackStubs.register { data ->
             val info = EcomQueryOffersCallbackInfo(data.address())
             completionDelegate(info)
+            if (info.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
         }
         stubId = stub.id
 
@@ -165,6 +171,7 @@ value class HEcom(val handle: Long) {
         val stub = CallbackStubs.register { data ->
             val info = EcomCheckoutCallbackInfo(data.address())
             completionDelegate(info)
+            if (info.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
         }
         stubId = stub.id
 
@@ -186,6 +193,7 @@ value class HEcom(val handle: Long) {
         val stub = CallbackStubs.register { data ->
             val info = EcomRedeemEntitlementsCallbackInfo(data.address())
             completionDelegate(info)
+            if (info.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
         }
         stubId = stub.id
 
@@ -218,11 +226,11 @@ value class HEcom(val handle: Long) {
         options: Long,
         inOutRedeemedEntitlementIdLength: Long
     ): Byte {
-        // The confined arena frees the 8-byte out slot when use returns, and only the creating
-        // thread may touch it. Read the slot before leaving the block, and never return the
-        // segment itself.
+        // The confined arena frees the out buffer, as long as the caller's in/out length says,
+        // when use returns, and only the creating thread may touch it. Read the buffer before
+        // leaving the block, and never return the segment itself.
         return Arena.ofConfined().use { arena ->
-            val outSegment = arena.allocate(8L)
+            val outSegment = arena.allocate(RawMemory.getInt(inOutRedeemedEntitlementIdLength).toLong())
 
             val result = Native.invoke(
                 "EOS_Ecom_CopyLastRedeemedEntitlementByIndex",
@@ -266,7 +274,7 @@ value class HEcom(val handle: Long) {
         inOutEntitlementIdLength: Long
     ): Byte {
         return Arena.ofConfined().use { arena ->
-            val outSegment = arena.allocate(8L)
+            val outSegment = arena.allocate(RawMemory.getInt(inOutEntitlementIdLength).toLong())
 
             val result = Native.invoke(
                 "EOS_Ecom_CopyLastRedeemEntitlementsResultByIndex",
