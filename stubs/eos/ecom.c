@@ -288,7 +288,7 @@ EXPORT void EOS_Ecom_QueryOwnership(int64_t h, const void *opts, void *cd, eos_c
     struct user *u = caller(h, opts);
     void *info = complete(h, u, cb, 40, opts);
     if (info == NULL) return;
-    uint32_t n = U32(opts, 24);
+    uint32_t n = PTR(opts, 16) ? U32(opts, 24) : 0;
     char *list = eos_job_mem(info, 24 * (size_t)n + 1);
     for (uint32_t k = 0; k < n; k++) {
         const char *id = ((const char **)PTR(opts, 16))[k];
@@ -343,7 +343,7 @@ EXPORT void EOS_Ecom_QueryOwnershipBySandboxIds(int64_t h, const void *opts, voi
     struct user *u = caller(h, opts);
     void *info = complete(h, u, cb, 40, opts);
     if (info == NULL) return;
-    uint32_t n = U32(opts, 24);
+    uint32_t n = PTR(opts, 16) ? U32(opts, 24) : 0;
     char *list = eos_job_mem(info, 24 * (size_t)n + 1);
     const char **owned = eos_job_mem(info, sizeof(char *) * (size_t)(u->n_ents + 1));
     uint32_t n_owned = 0;
@@ -414,7 +414,7 @@ EXPORT void EOS_Ecom_RedeemEntitlements(int64_t h, const void *opts, void *cd, e
         for (int k = 0; k < u->redeem[r].n; k++) free(u->redeem[r].s[k]);
         u->redeem[r].n = 0;
     }
-    for (uint32_t k = 0; k < U32(opts, 16); k++) {
+    for (uint32_t k = 0; PTR(opts, 24) && k < U32(opts, 16); k++) {
         const char *id = ((const char **)PTR(opts, 24))[k];
         struct entitlement *e = NULL;
         for (int j = 0; id && j < u->n_ents; j++)

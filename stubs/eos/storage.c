@@ -454,7 +454,7 @@ EXPORT void EOS_TitleStorage_QueryFile(int64_t h, const void *opts, void *cd, eo
 
 EXPORT void EOS_TitleStorage_QueryFileList(int64_t h, const void *opts, void *cd, eos_callback cb)
 {
-    query_list(h, T, opts, opts ? PTR(opts, 16) : NULL, opts ? U32(opts, 24) : 0, cb);
+    query_list(h, T, opts, opts ? PTR(opts, 16) : NULL, opts && PTR(opts, 16) ? U32(opts, 24) : 0, cb);
 }
 
 EXPORT uint32_t EOS_TitleStorage_GetFileMetadataCount(int64_t h, const void *opts)

@@ -230,7 +230,7 @@ value class HEcom(val handle: Long) {
         // when use returns, and only the creating thread may touch it. Read the buffer before
         // leaving the block, and never return the segment itself.
         return Arena.ofConfined().use { arena ->
-            val outSegment = arena.allocate(RawMemory.getInt(inOutRedeemedEntitlementIdLength).toLong())
+            val outSegment = arena.allocate(if (inOutRedeemedEntitlementIdLength == 0L) 0L else RawMemory.getInt(inOutRedeemedEntitlementIdLength).toLong())
 
             val result = Native.invoke(
                 "EOS_Ecom_CopyLastRedeemedEntitlementByIndex",
@@ -274,7 +274,7 @@ value class HEcom(val handle: Long) {
         inOutEntitlementIdLength: Long
     ): Byte {
         return Arena.ofConfined().use { arena ->
-            val outSegment = arena.allocate(RawMemory.getInt(inOutEntitlementIdLength).toLong())
+            val outSegment = arena.allocate(if (inOutEntitlementIdLength == 0L) 0L else RawMemory.getInt(inOutEntitlementIdLength).toLong())
 
             val result = Native.invoke(
                 "EOS_Ecom_CopyLastRedeemEntitlementsResultByIndex",
