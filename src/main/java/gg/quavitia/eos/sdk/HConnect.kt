@@ -25,6 +25,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
         val stub = CallbackStubs.register { data ->
             val info = ConnectLoginCallbackInfo(data.address())
             completionDelegate(info)
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_Connect_Login", listOf<Any?>(
@@ -40,6 +41,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
         val stub = CallbackStubs.register { data ->
             val info = ConnectLogoutCallbackInfo(data.address())
             completionDelegate(info)
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_Connect_Logout", listOf<Any?>(
@@ -51,6 +53,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
         val stub = CallbackStubs.register { data ->
             val info = ConnectCreateUserCallbackInfo(data.address())
             completionDelegate(info)
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_Connect_CreateUser", listOf<Any?>(
@@ -62,6 +65,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
         val stub = CallbackStubs.register { data ->
             val info = ConnectLinkAccountCallbackInfo(data.address())
             completionDelegate(info)
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_Connect_LinkAccount", listOf<Any?>(
@@ -73,6 +77,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
         val stub = CallbackStubs.register { data ->
             val info = ConnectUnlinkAccountCallbackInfo(data.address())
             completionDelegate(info)
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_Connect_UnlinkAccount", listOf<Any?>(
@@ -84,6 +89,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
         val stub = CallbackStubs.register { data ->
             val info = ConnectCreateDeviceIdCallbackInfo(data.address())
             completionDelegate(info)
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_Connect_CreateDeviceId", listOf<Any?>(
@@ -95,6 +101,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
         val stub = CallbackStubs.register { data ->
             val info = ConnectDeleteDeviceIdCallbackInfo(data.address())
             completionDelegate(info)
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_Connect_DeleteDeviceId", listOf<Any?>(
@@ -106,6 +113,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
         val stub = CallbackStubs.register { data ->
             val info = ConnectTransferDeviceIdAccountCallbackInfo(data.address())
             completionDelegate(info)
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_Connect_TransferDeviceIdAccount", listOf<Any?>(
@@ -117,6 +125,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
         val stub = CallbackStubs.register { data ->
             val info = ConnectQueryExternalAccountMappingsCallbackInfo(data.address())
             completionDelegate(info)
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_Connect_QueryExternalAccountMappings", listOf<Any?>(
@@ -128,6 +137,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
         val stub = CallbackStubs.register { data ->
             val info = ConnectQueryProductUserIdMappingsCallbackInfo(data.address())
             completionDelegate(info)
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_Connect_QueryProductUserIdMappings", listOf<Any?>(
@@ -335,6 +345,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
         val stub = CallbackStubs.register { data ->
             val info = ConnectVerifyIdTokenCallbackInfo(data.address())
             completionDelegate(info)
+            CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid("EOS_Connect_VerifyIdToken", listOf<Any?>(
