@@ -46,6 +46,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
       // This runs only when the native side calls the stub. The info object is built from the
       // native address of the callback data, not from anything the caller passed in.
       completionDelegate.invoke(info)
+      gg.quavitia.eos.internal.CallbackStubs.release(stubId)
     }
     stubId = stub.id
     // The arguments are, in order: handle, options address, client data and callback. Client data
@@ -186,6 +187,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
     val stub = gg.quavitia.eos.internal.CallbackStubs.register { data ->
       val info = gg.quavitia.eos.sdk.CustomInvitesSendRequestToJoinCallbackInfo(data.address())
       completionDelegate.invoke(info)
+      gg.quavitia.eos.internal.CallbackStubs.release(stubId)
     }
     stubId = stub.id
     // Client data is 0L for the same reason as in sendCustomInvite. The outcome arrives only
@@ -383,6 +385,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
     val stub = gg.quavitia.eos.internal.CallbackStubs.register { data ->
       val info = gg.quavitia.eos.sdk.CustomInvitesAcceptRequestToJoinCallbackInfo(data.address())
       completionDelegate.invoke(info)
+      gg.quavitia.eos.internal.CallbackStubs.release(stubId)
     }
     stubId = stub.id
     // Client data is 0L because completionDelegate is held by the stub's closure.
@@ -405,6 +408,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
     val stub = gg.quavitia.eos.internal.CallbackStubs.register { data ->
       val info = gg.quavitia.eos.sdk.CustomInvitesRejectRequestToJoinCallbackInfo(data.address())
       completionDelegate.invoke(info)
+      gg.quavitia.eos.internal.CallbackStubs.release(stubId)
     }
     stubId = stub.id
     // The argument order and layouts match acceptRequestToJoin. Only the native function name and
