@@ -233,7 +233,8 @@ EXPORT void EOS_Connect_LinkAccount(int64_t h, const void *opts, void *cd, eos_c
     complete(h, cb, 24, R_Success, l->user);
 }
 
-EXPORT void EOS_Connect_UnlinkAccount(int64_t h, const void *opts, void *cd, eos_callback cb)
+/* Logs the user at @8 out; unlinking also drops the account it last logged in with. */
+static void leave(int64_t h, const void *opts, eos_callback cb, int unlink)
 {
     struct eos_platform *p = eos_iface(h, IF_Connect);
     struct login *l = p && opts ? login_of(state(p), ID(opts, 8)) : NULL;
@@ -242,20 +243,18 @@ EXPORT void EOS_Connect_UnlinkAccount(int64_t h, const void *opts, void *cd, eos
         return;
     }
     complete(h, cb, 24, R_Success, l->user);
-    if (l->via) drop_account(state(p), l->via);
+    if (unlink && l->via) drop_account(state(p), l->via);
     log_out(p, state(p), l);
+}
+
+EXPORT void EOS_Connect_UnlinkAccount(int64_t h, const void *opts, void *cd, eos_callback cb)
+{
+    leave(h, opts, cb, 1);
 }
 
 EXPORT void EOS_Connect_Logout(int64_t h, const void *opts, void *cd, eos_callback cb)
 {
-    struct eos_platform *p = eos_iface(h, IF_Connect);
-    struct login *l = p && opts ? login_of(state(p), ID(opts, 8)) : NULL;
-    if (l == NULL) {
-        complete(h, cb, 24, R_InvalidUser, NULL);
-        return;
-    }
-    complete(h, cb, 24, R_Success, l->user);
-    log_out(p, state(p), l);
+    leave(h, opts, cb, 0);
 }
 
 EXPORT int32_t EOS_Connect_GetLoggedInUsersCount(int64_t h)

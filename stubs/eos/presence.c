@@ -66,16 +66,23 @@ static struct presence *target_of(struct eos_platform *p, const void *opts)
     return visible(area(p), eos_id_get(ID_EPIC, ID(opts, 8)), eos_id_get(ID_EPIC, ID(opts, 16)));
 }
 
+/* A completion of 32 bytes for cb; NULL, after failing it at once, for a bad handle. */
+static void *job(struct eos_platform *p, eos_callback cb)
+{
+    if (p == NULL) {
+        eos_fail_now(cb, R_InvalidParameters);
+        return NULL;
+    }
+    return eos_job(p, cb, 32);
+}
+
 /* ---- queries and reads ---- */
 
 EXPORT void EOS_Presence_QueryPresence(int64_t h, const void *opts, void *cd, eos_callback cb)
 {
     struct eos_platform *p = eos_iface(h, IF_Presence);
-    if (p == NULL) {
-        eos_fail_now(cb, R_InvalidParameters);
-        return;
-    }
-    void *info = eos_job(p, cb, 32);
+    void *info = job(p, cb);
+    if (info == NULL) return;
     I32(info, 0) = check_users(p, opts);
     PTR(info, 16) = opts ? PTR(opts, 8) : NULL;
     PTR(info, 24) = opts ? PTR(opts, 16) : NULL;
@@ -287,11 +294,8 @@ static void apply(struct presence *pr, struct op *o)
 EXPORT void EOS_Presence_SetPresence(int64_t h, const void *opts, void *cd, eos_callback cb)
 {
     struct eos_platform *p = eos_iface(h, IF_Presence);
-    if (p == NULL) {
-        eos_fail_now(cb, R_InvalidParameters);
-        return;
-    }
-    void *info = eos_job(p, cb, 32);
+    void *info = job(p, cb);
+    if (info == NULL) return;
     struct eos_id *user = opts ? eos_id_get(ID_EPIC, ID(opts, 8)) : NULL;
     struct mod *m = opts ? mod_of(ID(opts, 16)) : NULL;
     I32(info, 0) = opts == NULL ? R_InvalidParameters : user == NULL ? R_InvalidUser : m == NULL ? R_InvalidParameters : R_Success;
