@@ -24,7 +24,9 @@ value class HAuth(val handle: Long) {
         // The stub is registered before the native call so it already exists if the completion
         // fires during or right after the call; the lambda wraps the raw data address in the typed
         // info object.
-        val stub = CallbackStubs.register { data -> completionDelegate(AuthLoginCallbackInfo(data.address())) }
+        val stub = CallbackStubs.register { data ->
+            AuthLoginCallbackInfo(data.address()).let { completionDelegate(it); if (it.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId) }
+        }
         stubId = stub.id
         // Arguments go as handle, options, client data, callback; client data is 0L, so the
         // callback receives nothing beyond its data pointer.
@@ -35,7 +37,9 @@ value class HAuth(val handle: Long) {
 
     fun logout(options: Long, completionDelegate: (AuthLogoutCallbackInfo) -> Unit) {
         var stubId = 0L
-        val stub = CallbackStubs.register { data -> completionDelegate(AuthLogoutCallbackInfo(data.address())) }
+        val stub = CallbackStubs.register { data ->
+            AuthLogoutCallbackInfo(data.address()).let { completionDelegate(it); if (it.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId) }
+        }
         stubId = stub.id
         Native.invokeVoid("EOS_Auth_Logout",
             listOf(handle, options, 0L, stub.segment.address()),
@@ -44,7 +48,9 @@ value class HAuth(val handle: Long) {
 
     fun linkAccount(options: Long, completionDelegate: (AuthLinkAccountCallbackInfo) -> Unit) {
         var stubId = 0L
-        val stub = CallbackStubs.register { data -> completionDelegate(AuthLinkAccountCallbackInfo(data.address())) }
+        val stub = CallbackStubs.register { data ->
+            AuthLinkAccountCallbackInfo(data.address()).let { completionDelegate(it); if (it.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId) }
+        }
         stubId = stub.id
         Native.invokeVoid("EOS_Auth_LinkAccount",
             listOf(handle, options, 0L, stub.segment.address()),
@@ -53,7 +59,9 @@ value class HAuth(val handle: Long) {
 
     fun deletePersistentAuth(options: Long, completionDelegate: (AuthDeletePersistentAuthCallbackInfo) -> Unit) {
         var stubId = 0L
-        val stub = CallbackStubs.register { data -> completionDelegate(AuthDeletePersistentAuthCallbackInfo(data.address())) }
+        val stub = CallbackStubs.register { data ->
+            AuthDeletePersistentAuthCallbackInfo(data.address()).let { completionDelegate(it); if (it.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId) }
+        }
         stubId = stub.id
         Native.invokeVoid("EOS_Auth_DeletePersistentAuth",
             listOf(handle, options, 0L, stub.segment.address()),
@@ -62,7 +70,9 @@ value class HAuth(val handle: Long) {
 
     fun verifyUserAuth(options: Long, completionDelegate: (AuthVerifyUserAuthCallbackInfo) -> Unit) {
         var stubId = 0L
-        val stub = CallbackStubs.register { data -> completionDelegate(AuthVerifyUserAuthCallbackInfo(data.address())) }
+        val stub = CallbackStubs.register { data ->
+            AuthVerifyUserAuthCallbackInfo(data.address()).let { completionDelegate(it); if (it.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId) }
+        }
         stubId = stub.id
         Native.invokeVoid("EOS_Auth_VerifyUserAuth",
             listOf(handle, options, 0L, stub.segment.address()),
@@ -124,7 +134,9 @@ value class HAuth(val handle: Long) {
 
     fun queryIdToken(options: Long, completionDelegate: (AuthQueryIdTokenCallbackInfo) -> Unit) {
         var stubId = 0L
-        val stub = CallbackStubs.register { data -> completionDelegate(AuthQueryIdTokenCallbackInfo(data.address())) }
+        val stub = CallbackStubs.register { data ->
+            AuthQueryIdTokenCallbackInfo(data.address()).let { completionDelegate(it); if (it.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId) }
+        }
         stubId = stub.id
         Native.invokeVoid("EOS_Auth_QueryIdToken",
             listOf(handle, options, 0L, stub.segment.address()),
@@ -133,7 +145,9 @@ value class HAuth(val handle: Long) {
 
     fun verifyIdToken(options: Long, completionDelegate: (AuthVerifyIdTokenCallbackInfo) -> Unit) {
         var stubId = 0L
-        val stub = CallbackStubs.register { data -> completionDelegate(AuthVerifyIdTokenCallbackInfo(data.address())) }
+        val stub = CallbackStubs.register { data ->
+            AuthVerifyIdTokenCallbackInfo(data.address()).let { completionDelegate(it); if (it.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId) }
+        }
         stubId = stub.id
         Native.invokeVoid("EOS_Auth_VerifyIdToken",
             listOf(handle, options, 0L, stub.segment.address()),
