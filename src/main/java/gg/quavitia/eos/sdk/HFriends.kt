@@ -1,5 +1,6 @@
 package gg.quavitia.eos.sdk
 
+import gg.quavitia.eos.EosResult
 import gg.quavitia.eos.common.EpicAccountId
 import gg.quavitia.eos.internal.CallbackStubs
 import gg.quavitia.eos.internal.Native
@@ -34,6 +35,7 @@ public value class HFriends(
             // The info object wraps the native address handed to this callback, so it refers to
             // the data of this one invocation.
             completionDelegate(info)
+            if (info.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
         }
         stubId = stub.id
 
@@ -75,6 +77,7 @@ public value class HFriends(
         val stub: StubHandle = CallbackStubs.register { data ->
             val info = FriendsSendInviteCallbackInfo(data.address())
             completionDelegate(info)
+            if (info.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
         }
         stubId = stub.id
 
@@ -115,6 +118,7 @@ public value class HFriends(
         val stub: StubHandle = CallbackStubs.register { data ->
             val info = FriendsAcceptInviteCallbackInfo(data.address())
             completionDelegate(info)
+            if (info.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
         }
         stubId = stub.id
 
@@ -153,6 +157,7 @@ public value class HFriends(
         val stub: StubHandle = CallbackStubs.register { data ->
             val info = FriendsRejectInviteCallbackInfo(data.address())
             completionDelegate(info)
+            if (info.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
         }
         stubId = stub.id
 

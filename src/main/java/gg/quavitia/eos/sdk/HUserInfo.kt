@@ -28,6 +28,7 @@ value class HUserInfo(val handle: Long) {
         val stub = CallbackStubs.register { data ->
             val raw = UserInfoQueryUserInfoCallbackInfo(data.address())
             completionDelegate(raw)
+            if (raw.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
         }
         stubId = stub.id
         // The third argument is always address 0, so no client data comes back with the callback.
@@ -50,6 +51,7 @@ value class HUserInfo(val handle: Long) {
         val stub = CallbackStubs.register { data ->
             val raw = UserInfoQueryUserInfoByDisplayNameCallbackInfo(data.address())
             completionDelegate(raw)
+            if (raw.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid(
@@ -70,6 +72,7 @@ value class HUserInfo(val handle: Long) {
         val stub = CallbackStubs.register { data ->
             val raw = UserInfoQueryUserInfoByExternalAccountCallbackInfo(data.address())
             completionDelegate(raw)
+            if (raw.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
         }
         stubId = stub.id
         Native.invokeVoid(

@@ -6,7 +6,7 @@ import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.MemorySegment
 
 /**
- * 32 bytes: int at 0, three 8-byte fields from 8, and the int at 24 padded to 8.
+ * 32 bytes: int at 0, two 8-byte fields at 8 and 16, and the int at 24 padded to 8.
  */
 @JvmInline
 value class UserInfoQueryUserInfoByExternalAccountOptions(val address: Long) {

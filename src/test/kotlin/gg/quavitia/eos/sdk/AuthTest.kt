@@ -28,6 +28,14 @@ fun HPlatform.logIn(vararg names: String, password: String? = "pw"): List<Pair<E
     return done
 }
 
+/** Makes the call, ticks until its completion hands a result to the given function, and gives it. */
+fun <T> HPlatform.await(call: ((T) -> Unit) -> Unit): T {
+    var result: T? = null
+    call { result = it }
+    tickUntil { result != null }
+    return result!!
+}
+
 class AuthTest {
     private val platform = TestPlatform.create()
     private val auth = platform.getAuthInterface()
@@ -36,13 +44,6 @@ class AuthTest {
         auth.addNotifyLoginStatusChanged(AuthAddNotifyLoginStatusChangedOptions(arena).address) { info ->
             changes += Triple(EosSdk.epicAccountIdToString(info.localUserId.address), info.prevStatus.value, info.currentStatus.value)
         }
-    }
-
-    private fun <T> await(call: ((T) -> Unit) -> Unit): T {
-        var result: T? = null
-        call { result = it }
-        platform.tickUntil { result != null }
-        return result!!
     }
 
     @Test
@@ -62,19 +63,19 @@ class AuthTest {
             assertEquals(alice, token.accountId)
             assertEquals("at-alice", token.getAccessToken(arena))
             assertEquals(EAuthTokenType.User, token.authType)
-            val verified = await { done -> auth.verifyUserAuth(AuthVerifyUserAuthOptions(arena) { authToken = token }) { done(it.resultCode) } }
+            val verified = platform.await { done -> auth.verifyUserAuth(AuthVerifyUserAuthOptions(arena) { authToken = token }) { done(it.resultCode) } }
             assertEquals(EosResult.Success, verified)
             EosSdk.authTokenRelease(token.address)
 
             val idToken = auth.copyIdToken(AuthCopyIdTokenOptions(arena) { accountId = alice })
-            val checked = await { done ->
+            val checked = platform.await { done ->
                 auth.verifyIdToken(AuthVerifyIdTokenOptions(arena) { this.idToken = idToken }) { done(it.resultCode to it.getDisplayName(arena)) }
             }
             assertEquals(EosResult.Success to "alice", checked)
             EosSdk.authIdTokenRelease(idToken.address)
         }
 
-        val loggedOut = await { done -> Arena.ofConfined().use { arena -> auth.logout(AuthLogoutOptions(arena) { localUserId = bob }) { done(it.resultCode) } } }
+        val loggedOut = platform.await { done -> Arena.ofConfined().use { arena -> auth.logout(AuthLogoutOptions(arena) { localUserId = bob }) { done(it.resultCode) } } }
         assertEquals(EosResult.Success, loggedOut)
         assertEquals(ELoginStatus.NotLoggedIn, auth.getLoginStatus(bob.address))
         assertEquals(1, auth.getLoggedInAccountsCount())
@@ -92,13 +93,13 @@ class AuthTest {
         assertEquals(listOf(Triple("dave", 0, 2)), changes)
         val stranger = EosSdk.epicAccountIdFromString("stranger")
         Arena.ofConfined().use { arena ->
-            val loggedOut = await { done -> auth.logout(AuthLogoutOptions(arena) { localUserId = stranger }) { done(it.resultCode) } }
+            val loggedOut = platform.await { done -> auth.logout(AuthLogoutOptions(arena) { localUserId = stranger }) { done(it.resultCode) } }
             assertEquals(EosResult.InvalidUser, loggedOut)
             assertEquals(EosResult.InvalidUser, assertThrows<EosException> { auth.getSelectedAccountId(stranger.address) }.result)
             assertEquals(EosResult.NotFound, assertThrows<EosException> { auth.copyIdToken(AuthCopyIdTokenOptions(arena) { accountId = stranger }) }.result)
 
             val forged = AuthToken.allocate(arena).apply { accountId = dave; setAccessToken(arena, "at-stranger") }
-            val verified = await { done -> auth.verifyUserAuth(AuthVerifyUserAuthOptions(arena) { authToken = forged }) { done(it.resultCode) } }
+            val verified = platform.await { done -> auth.verifyUserAuth(AuthVerifyUserAuthOptions(arena) { authToken = forged }) { done(it.resultCode) } }
             assertEquals(4, verified.value) // InvalidAuth
         }
         auth.removeNotifyLoginStatusChanged(notification)
