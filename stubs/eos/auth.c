@@ -90,10 +90,12 @@ void *eos_auth_pack(size_t size, int n, ...)
     return block;
 }
 
-/* The info block of a completion for cb, or NULL after failing cb at once on a bad handle. */
-static void *job(int64_t h, void *cd, eos_callback cb, size_t size)
+/*
+ * The info block of a completion for cb on platform p, or NULL after failing cb at once when p is
+ * NULL (a bad handle). Also used by the UserInfo and Friends stand-ins.
+ */
+void *eos_auth_job(struct eos_platform *p, void *cd, eos_callback cb, size_t size)
 {
-    struct eos_platform *p = eos_iface(h, IF_Auth);
     if (p == NULL) {
         eos_fail_now(cb, R_InvalidParameters);
         return NULL;
@@ -103,6 +105,23 @@ static void *job(int64_t h, void *cd, eos_callback cb, size_t size)
     return info;
 }
 
+static void *job(int64_t h, void *cd, eos_callback cb, size_t size)
+{
+    return eos_auth_job(eos_iface(h, IF_Auth), cd, cb, size);
+}
+
+/* Completes a sign-in of id, named at 16 and at selected; InvalidParameters for a NULL id. */
+static void complete_sign_in(int64_t h, void *info, struct eos_id *id, int selected)
+{
+    if (id == NULL) {
+        I32(info, 0) = R_InvalidParameters;
+        return;
+    }
+    PTR(info, 16) = id;
+    PTR(info, selected) = id;
+    sign_in(eos_iface(h, IF_Auth), id);
+}
+
 EXPORT void EOS_Auth_Login(int64_t h, const void *opts, void *cd, eos_callback cb)
 {
     void *info = job(h, cd, cb, 56);
@@ -110,14 +129,8 @@ EXPORT void EOS_Auth_Login(int64_t h, const void *opts, void *cd, eos_callback c
     const void *cred = opts ? PTR(opts, 8) : NULL;
     const char *name = cred && STR(cred, 8) && STR(cred, 8)[0] ? STR(cred, 8) : cred ? STR(cred, 16) : NULL;
     int password = cred && I32(cred, 24) == 0;
-    struct eos_id *id = eos_id_from(ID_EPIC, name);
-    if (id == NULL || (password && (STR(cred, 16) == NULL || STR(cred, 16)[0] == 0))) {
-        I32(info, 0) = R_InvalidParameters;
-        return;
-    }
-    PTR(info, 16) = id;
-    PTR(info, 48) = id;
-    sign_in(eos_iface(h, IF_Auth), id);
+    int no_password = password && (STR(cred, 16) == NULL || STR(cred, 16)[0] == 0);
+    complete_sign_in(h, info, no_password ? NULL : eos_id_from(ID_EPIC, name), 48);
 }
 
 EXPORT void EOS_Auth_Logout(int64_t h, const void *opts, void *cd, eos_callback cb)
@@ -144,13 +157,7 @@ EXPORT void EOS_Auth_LinkAccount(int64_t h, const void *opts, void *cd, eos_call
     struct eos_id *token = opts ? eos_id_get(ID_CONTINUANCE, I64(opts, 8)) : NULL;
     struct eos_id *id = opts ? eos_id_get(ID_EPIC, I64(opts, 16)) : NULL;
     if (id == NULL && token) id = eos_id_from(ID_EPIC, token->s);
-    if (token == NULL || id == NULL) {
-        I32(info, 0) = R_InvalidParameters;
-        return;
-    }
-    PTR(info, 16) = id;
-    PTR(info, 32) = id;
-    sign_in(eos_iface(h, IF_Auth), id);
+    complete_sign_in(h, info, token ? id : NULL, 32);
 }
 
 /* Nothing is kept across runs, so there is nothing to delete. */

@@ -11,6 +11,7 @@
 int32_t EOS_Auth_GetLoginStatus(int64_t h, int64_t id);
 int64_t EOS_Auth_GetLoggedInAccountByIndex(int64_t h, int32_t index);
 void *eos_auth_pack(size_t size, int n, ...);
+void *eos_auth_job(struct eos_platform *p, void *cd, eos_callback cb, size_t size);
 
 enum { OWN_PLATFORM = 100 };           /* the online platform type of these accounts */
 enum { FRIENDS_UPDATE = 0, BLOCKED_UPDATE = 1 };
@@ -29,18 +30,6 @@ static struct eos_id *named(struct eos_platform *p, const char *name)
     for (int32_t k = 0; name && (id = EOS_Auth_GetLoggedInAccountByIndex((int64_t)&p->iface[IF_Auth], k)); k++)
         if (strcmp(eos_id_get(ID_EPIC, id)->s, name) == 0) return eos_id_get(ID_EPIC, id);
     return NULL;
-}
-
-/* The info block of a completion for cb, or NULL after failing cb at once on a bad handle. */
-static void *job(struct eos_platform *p, void *cd, eos_callback cb, size_t size)
-{
-    if (p == NULL) {
-        eos_fail_now(cb, R_InvalidParameters);
-        return NULL;
-    }
-    void *info = eos_job(p, cb, size);
-    PTR(info, 8) = cd;
-    return info;
 }
 
 /* The result of a query by local user for target: the target must be a known user. */
@@ -77,7 +66,7 @@ static void found(struct eos_platform *p, void *info, const void *opts, struct e
 EXPORT void EOS_UserInfo_QueryUserInfo(int64_t h, const void *opts, void *cd, eos_callback cb)
 {
     struct eos_platform *p = eos_iface(h, IF_UserInfo);
-    void *info = job(p, cd, cb, 32);
+    void *info = eos_auth_job(p, cd, cb, 32);
     if (info == NULL) return;
     struct eos_id *target = opts ? user(p, I64(opts, 16)) : NULL;
     if (opts) {
@@ -90,7 +79,7 @@ EXPORT void EOS_UserInfo_QueryUserInfo(int64_t h, const void *opts, void *cd, eo
 EXPORT void EOS_UserInfo_QueryUserInfoByDisplayName(int64_t h, const void *opts, void *cd, eos_callback cb)
 {
     struct eos_platform *p = eos_iface(h, IF_UserInfo);
-    void *info = job(p, cd, cb, 40);
+    void *info = eos_auth_job(p, cd, cb, 40);
     if (info == NULL) return;
     struct eos_id *target = opts ? named(p, STR(opts, 16)) : NULL;
     if (opts) {
@@ -105,7 +94,7 @@ EXPORT void EOS_UserInfo_QueryUserInfoByDisplayName(int64_t h, const void *opts,
 EXPORT void EOS_UserInfo_QueryUserInfoByExternalAccount(int64_t h, const void *opts, void *cd, eos_callback cb)
 {
     struct eos_platform *p = eos_iface(h, IF_UserInfo);
-    void *info = job(p, cd, cb, 48);
+    void *info = eos_auth_job(p, cd, cb, 48);
     if (info == NULL) return;
     struct eos_id *target = opts && I32(opts, 24) == 0 ? named(p, STR(opts, 16)) : NULL;
     if (opts) {
@@ -250,7 +239,7 @@ static void relate(struct eos_platform *p, struct eos_id *local, struct eos_id *
 static void *answer(int64_t h, const void *opts, void *cd, eos_callback cb, struct eos_id **local, struct eos_id **target)
 {
     struct eos_platform *p = eos_iface(h, IF_Friends);
-    void *info = job(p, cd, cb, 32);
+    void *info = eos_auth_job(p, cd, cb, 32);
     if (info == NULL) return NULL;
     *local = opts ? user(p, I64(opts, 8)) : NULL;
     *target = opts ? user(p, I64(opts, 16)) : NULL;
@@ -265,7 +254,7 @@ static void *answer(int64_t h, const void *opts, void *cd, eos_callback cb, stru
 EXPORT void EOS_Friends_QueryFriends(int64_t h, const void *opts, void *cd, eos_callback cb)
 {
     struct eos_platform *p = eos_iface(h, IF_Friends);
-    void *info = job(p, cd, cb, 24);
+    void *info = eos_auth_job(p, cd, cb, 24);
     if (info == NULL) return;
     if (opts) I64(info, 16) = I64(opts, 8);
     I32(info, 0) = opts == NULL ? R_InvalidParameters : user(p, I64(opts, 8)) ? R_Success : R_InvalidUser;
