@@ -1,10 +1,10 @@
 /*
  * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
  * library. UserInfo and Friends, kept plainly in memory, per platform. The users known here are
- * the accounts signed in on the platform (auth.c); a user's display name and one external account
- * (of account type 0) are its id. Friend invites and their answers change both users' lists at the call;
- * completions and friends-update notifications follow from Tick. Blocked users come from the data
- * file, one `blocked <local id> <blocked id>` line each.
+ * the accounts signed in on the platform (auth.c); a user's display name and its one external
+ * account (of account type 0) are its id. Friend invites and their answers change both users'
+ * lists at the call; completions and friends-update notifications follow from Tick. Blocked users
+ * come from the data file, one `blocked <local id> <blocked id>` line each.
  */
 #include "eos_standin.h"
 
@@ -13,7 +13,7 @@ int64_t EOS_Auth_GetLoggedInAccountByIndex(int64_t h, int32_t index);
 void *eos_auth_pack(size_t size, int n, ...);
 void *eos_auth_job(struct eos_platform *p, void *cd, eos_callback cb, size_t size);
 
-enum { OWN_PLATFORM = 100 };           /* the online platform type of these accounts */
+enum { OWN_PLATFORM = 100 };       /* the online platform type of these accounts */
 enum { FRIENDS_UPDATE = 0, BLOCKED_UPDATE = 1 };
 enum { NotFriends = 0, InviteSent = 1, InviteReceived = 2, Friends = 3 };
 
