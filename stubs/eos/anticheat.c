@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. AntiCheatClient and AntiCheatServer: sessions, the peers or clients registered, a plain
  * challenge/response over the messages passed ("challenge:<handle>" answered by
  * "response:<handle>"), game events checked against their registration, and messages protected by
@@ -7,8 +7,6 @@
  */
 #include "eos_standin.h"
 #include <stdio.h>
-
-enum { R_InvalidState = 38 };
 
 /* Notification topics. */
 enum { T_MessageToServer, T_MessageToPeer, T_PeerActionRequired, T_PeerAuthStatusChanged, T_IntegrityViolated };

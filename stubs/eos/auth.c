@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. Auth: sign-in is kept plainly in memory, per platform. An account's id is the
  * credential id the caller gave, its tokens are derived from that id, and the login-status
  * notification fires from Tick on each change.
@@ -9,7 +9,6 @@
 #include <stdio.h>
 #include <time.h>
 
-enum { R_InvalidAuth = 4 };
 enum { LOGIN_STATUS = 0 };         /* notification topic number */
 enum { NotLoggedIn = 0, LoggedIn = 2 };
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. Connect: product users made from external accounts (login, continuance tokens,
  * create, link and unlink), device ids, account mappings, id tokens and login-status
  * notifications, kept plainly in memory per platform.
@@ -8,7 +8,6 @@
 #include <stdio.h>
 #include <time.h>
 
-enum { R_InvalidAuth = 4 };
 enum { N_LoginStatus, N_AuthExpiration };
 
 /* An external account (type, id) linked to a product user. */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. The shared machinery: id tables and the id functions, out-strings, the completion
  * queue, notifications and logging.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. CustomInvites: payloads, invites sent to the platform's other local users and
  * finalized by them, and requests to join with their answers, kept plainly in memory per
  * platform.
@@ -7,7 +7,6 @@
 #include "eos_standin.h"
 #include <stdio.h>
 
-enum { R_Disabled = 23 };
 enum {
     N_CustomInviteReceived, N_CustomInviteAccepted, N_CustomInviteRejected, N_RequestToJoinReceived,
     N_RequestToJoinResponseReceived, N_RequestToJoinAccepted, N_RequestToJoinRejected,

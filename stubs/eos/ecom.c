@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. Ecom: the catalog (offers, items, images, releases) comes from the stand-in's data
  * file; the store answers unpaid, so nothing is owned and a checkout grants nothing. Only
  * standin_ecom_grant, which no SDK has and only tests call, grants an offer's items: each shows
@@ -14,8 +14,6 @@
 #include "eos_standin.h"
 #include <stdarg.h>
 #include <stdio.h>
-
-enum { R_Canceled = 17 };
 
 /* ---- the catalog, read once from the data file ---- */
 

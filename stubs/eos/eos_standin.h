@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. Shared declarations of the stand-in's C files: offset helpers for the structs the
  * Kotlin views lay out, result codes, id tables, out-strings, the per-platform completion queue
  * and notifications.
@@ -26,9 +26,10 @@
 
 /* The SDK's result numbers. */
 enum {
-    R_Success = 0, R_InvalidUser = 3, R_InvalidParameters = 10, R_IncompatibleVersion = 13,
-    R_NotConfigured = 14, R_AlreadyConfigured = 15, R_NotFound = 18, R_OperationWillRetry = 19,
-    R_NoChange = 20, R_LimitExceeded = 22, R_DuplicateNotAllowed = 24
+    R_Success = 0, R_InvalidUser = 3, R_InvalidAuth = 4, R_InvalidParameters = 10, R_InvalidRequest = 11,
+    R_IncompatibleVersion = 13, R_NotConfigured = 14, R_AlreadyConfigured = 15, R_Canceled = 17,
+    R_NotFound = 18, R_OperationWillRetry = 19, R_NoChange = 20, R_LimitExceeded = 22, R_Disabled = 23,
+    R_DuplicateNotAllowed = 24, R_InvalidState = 38, R_UserKicked = 13002
 };
 
 /* Interfaces, in the order of the platform's handle table. */

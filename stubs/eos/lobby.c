@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. Lobbies, kept plainly in memory and shared by every user and platform of the process:
  * creation, modifications, searches, members, invites, RTC room names and connect strings. Lobby
  * and invite ids are interned, so the strings handed out stay valid for the life of the process.
@@ -8,7 +8,6 @@
 #include <stdio.h>
 #include <strings.h>
 
-#define R_InvalidRequest 11
 #define MAX_MEMBERS 64
 #define MAX_RESULTS 200
 

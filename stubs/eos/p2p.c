@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. P2P between the product users of this process, kept plainly in memory: each side of a
  * connection is accepted on its own (sending accepts the sender's side), and a packet reaches its
  * receiver once the receiver has accepted the sender on that socket and the sending platform has

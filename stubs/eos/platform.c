@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. SDK lifecycle, platforms and their interface handles, country and locale codes,
  * statuses, the global string helpers and the EpicAccountId / ContinuanceToken / ByteArray
  * conversions.

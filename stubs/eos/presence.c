@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. Presence: each account's status, rich text, data records and join info, set through
  * modification handles and read back by the users who queried it, kept plainly in memory per
  * platform.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. RTC, RTCAudio, RTCData and RTCAdmin: voice and data rooms kept in memory per platform.
  * What a participant sends reaches the others of the room at the next Tick; audio devices are a
  * fixed list of stand-in devices, and samples are scaled by the volumes set (50 is unity).
@@ -7,8 +7,6 @@
 #include "eos_standin.h"
 #include <stdio.h>
 #include <strings.h>
-
-enum { R_InvalidAuth = 4, R_InvalidState = 38, R_UserKicked = 13002 };
 
 /* Notification kinds; each AddNotify stores one with its local-user and room filters. */
 enum {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. Player services with no backend here: metrics sessions, behaviour reports and the
  * sanctions they place, progression snapshots, mods and age-gated (KWS) users, all answered
  * plainly from the caller's input and kept in memory per platform.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. Sessions: the session service is a game server this machine doesn't have, so the
  * sessions live in memory, shared by every user and platform of the process. Each platform keeps
  * its local session names; modification, search, details and active-session handles are kept

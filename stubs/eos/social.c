@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. UserInfo and Friends, kept plainly in memory, per platform. The users known here are
  * the accounts signed in on the platform (auth.c); a user's display name and its one external
  * account (of account type 0) are its id. Friend invites and their answers change both users'

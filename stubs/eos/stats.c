@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. Stats, achievements and leaderboards. Stats are only what callers ingest, kept per
  * platform and user in memory. Achievement and leaderboard definitions are the backend's and come
  * from the data file (EOS_STANDIN_SEED), one a line:

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. TitleStorage and PlayerDataStorage: title files come from the stand-in's data file,
  * player files live in memory, per platform and product user. Transfers move one chunk a tick
  * through the caller's data callback and end with the completion.
@@ -15,7 +15,6 @@
 #include <stdio.h>
 #include <time.h>
 
-enum { R_Canceled = 17 };
 #define DEFAULT_CHUNK 4096
 
 struct file { char *name, *tags; unsigned char *data; uint32_t size; int64_t mtime; char md5[33]; };

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native EOS SDK, so that this library runs here: it is not the vendor's
+ * Stand-in for the native SDK, so that this library runs here: it is not the vendor's
  * library. The overlay (UI) and the integrated platforms: there is no screen and no console
  * platform here, so the overlay's state (friends visibility, toggle key and button, notification
  * location, pause) and the integrated users' login statuses are kept plainly in memory.

@@ -35,3 +35,11 @@ fun HPlatform.tickUntil(done: () -> Boolean) {
     }
     assertTrue(done(), "not done after 50 ticks")
 }
+
+/** Makes the call, ticks until its completion hands a result to the given function, and gives it. */
+fun <T> HPlatform.await(call: ((T) -> Unit) -> Unit): T {
+    var result: T? = null
+    call { result = it }
+    tickUntil { result != null }
+    return result!!
+}

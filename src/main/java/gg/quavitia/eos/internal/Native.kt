@@ -19,7 +19,7 @@ object Native {
 
     private fun symbol(name: String): Long = symbols.getOrPut(name) {
         NativeBackend.symbol(library, name).takeIf { it != 0L }
-            ?: throw UnsatisfiedLinkError("The EOS SDK library has no function $name")
+            ?: throw UnsatisfiedLinkError("The SDK library has no function $name")
     }
 
     fun downcall(name: String, descriptor: FunctionDescriptor): NativeFunction =

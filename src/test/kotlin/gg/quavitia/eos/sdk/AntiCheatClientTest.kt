@@ -111,7 +111,7 @@ class AntiCheatClientTest {
         assertEquals(EosResult.InvalidParameters, error.result)
         Arena.ofConfined().use { arena ->
             val peer = AntiCheatClientRegisterPeerOptions.allocate(arena).apply { peerHandle = 0x1001 }
-            assertEquals(38, client.registerPeer(peer).value)
+            assertEquals(EosResult.InvalidState, client.registerPeer(peer))
         }
         assertEquals(EosResult.NotFound, receive(0x1001, "response:4097"))
     }

@@ -121,7 +121,7 @@ class AntiCheatServerTest {
         }
         assertEquals(EosResult.InvalidParameters, error.result)
         Arena.ofConfined().use { arena ->
-            assertEquals(38, server.registerClient(AntiCheatServerRegisterClientOptions.allocate(arena).apply { clientHandle = 0x2001 }).value)
+            assertEquals(EosResult.InvalidState, server.registerClient(AntiCheatServerRegisterClientOptions.allocate(arena).apply { clientHandle = 0x2001 }))
         }
         assertEquals(EosResult.NotFound, receive(0x2001, "response:8193"))
     }

@@ -1,5 +1,6 @@
 package gg.quavitia.eos.sdk
 
+import gg.quavitia.eos.await
 import gg.quavitia.eos.EosException
 import gg.quavitia.eos.EosResult
 import gg.quavitia.eos.TestPlatform
@@ -26,14 +27,6 @@ fun HPlatform.logIn(vararg names: String, password: String? = "pw"): List<Pair<E
     }
     tickUntil { done.size == names.size }
     return done
-}
-
-/** Makes the call, ticks until its completion hands a result to the given function, and gives it. */
-fun <T> HPlatform.await(call: ((T) -> Unit) -> Unit): T {
-    var result: T? = null
-    call { result = it }
-    tickUntil { result != null }
-    return result!!
 }
 
 class AuthTest {
@@ -100,7 +93,7 @@ class AuthTest {
 
             val forged = AuthToken.allocate(arena).apply { accountId = dave; setAccessToken(arena, "at-stranger") }
             val verified = platform.await { done -> auth.verifyUserAuth(AuthVerifyUserAuthOptions(arena) { authToken = forged }) { done(it.resultCode) } }
-            assertEquals(4, verified.value) // InvalidAuth
+            assertEquals(EosResult.InvalidAuth, verified)
         }
         auth.removeNotifyLoginStatusChanged(notification)
         platform.logIn("erin")

@@ -86,7 +86,7 @@ class EcomTest {
             checkout = info
         }
         platform.tickUntil { checkout != null }
-        assertEquals(EosResult.fromValue(17), checkout!!.resultCode) // Canceled: nobody paid
+        assertEquals(EosResult.Canceled, checkout!!.resultCode) // nobody paid
         assertEquals(listOf(0, 0), ownership())
 
         assertEquals(EosResult.Success, grant("offer_bundle"))

@@ -1,5 +1,6 @@
 package gg.quavitia.eos.sdk
 
+import gg.quavitia.eos.await
 import gg.quavitia.eos.EosResult
 import gg.quavitia.eos.TestPlatform
 import gg.quavitia.eos.common.EpicAccountId

@@ -1,5 +1,6 @@
 package gg.quavitia.eos.sdk
 
+import gg.quavitia.eos.await
 import gg.quavitia.eos.EosException
 import gg.quavitia.eos.EosResult
 import gg.quavitia.eos.TestPlatform
@@ -18,16 +19,8 @@ class LobbyTest {
 
     private fun text(pointer: Long) = MemorySegment.ofAddress(pointer).reinterpret(Long.MAX_VALUE).getString(0)
 
-    /** Runs an async call and ticks until its delegate has handed over what it read from the info. */
-    private fun <T : Any> await(call: ((T) -> Unit) -> Unit): T {
-        var result: T? = null
-        call { result = it }
-        platform.tickUntil { result != null }
-        return result!!
-    }
-
     private fun Arena.create(owner: ProductUserId, max: Int = 4, block: LobbyCreateLobbyOptions.() -> Unit = {}): Long {
-        val (rc, id) = await { done ->
+        val (rc, id) = platform.await { done ->
             lobby.createLobby(LobbyCreateLobbyOptions(this) {
                 localUserId = owner
                 maxLobbyMembers = max
@@ -56,7 +49,7 @@ class LobbyTest {
             this.parameter = parameter
             comparisonOp = EComparisonOp.EQUAL
         }.address))
-        assertEquals(EosResult.Success, await { done -> search.find(LobbySearchFindOptions(this) { localUserId = user }) { done(it.resultCode) } })
+        assertEquals(EosResult.Success, platform.await { done -> search.find(LobbySearchFindOptions(this) { localUserId = user }) { done(it.resultCode) } })
         return search
     }
 
@@ -82,7 +75,7 @@ class LobbyTest {
         val modification = lobby.updateLobbyModification(LobbyUpdateLobbyModificationOptions(arena) { localUserId = a; lobbyId = id })
         assertEquals(EosResult.Success, modification.addAttribute(arena.attribute("mode") { with(arena) { asUtf8 = "ctf" }; valueType = 3 }))
         assertEquals(EosResult.Success, modification.addAttribute(arena.attribute("level") { asInt64 = 3; valueType = 1 }))
-        val update = await { done -> lobby.updateLobby(LobbyUpdateLobbyOptions(arena) { lobbyModificationHandle = modification }) { done(it.resultCode) } }
+        val update = platform.await { done -> lobby.updateLobby(LobbyUpdateLobbyOptions(arena) { lobbyModificationHandle = modification }) { done(it.resultCode) } }
         modification.release()
         assertEquals(EosResult.Success, update)
         platform.tickUntil { id in updated }
@@ -104,28 +97,28 @@ class LobbyTest {
         assertEquals(3L, level.data.asInt64)
         EosSdk.lobbyAttributeRelease(level.address)
 
-        val joined = await { done -> lobby.joinLobby(LobbyJoinLobbyOptions(arena) { lobbyDetailsHandle = details; localUserId = b }) { done(it.resultCode) } }
+        val joined = platform.await { done -> lobby.joinLobby(LobbyJoinLobbyOptions(arena) { lobbyDetailsHandle = details; localUserId = b }) { done(it.resultCode) } }
         details.release()
         assertEquals(EosResult.Success, joined)
         platform.tickUntil { (id to b) in memberUpdated }
         assertEquals(2, arena.memberCount(id, a))
 
         val second = arena.create(a)
-        val sent = await { done -> lobby.sendInvite(LobbySendInviteOptions(arena) { lobbyId = second; localUserId = a; targetUserId = b }) { done(it.resultCode) } }
+        val sent = platform.await { done -> lobby.sendInvite(LobbySendInviteOptions(arena) { lobbyId = second; localUserId = a; targetUserId = b }) { done(it.resultCode) } }
         assertEquals(EosResult.Success, sent)
         platform.tickUntil { invited.isNotEmpty() }
         val (inviteId, to, from) = invited.single()
         assertEquals(b to a, to to from)
-        assertEquals(b, await { done -> lobby.queryInvites(LobbyQueryInvitesOptions(arena) { localUserId = b }) { done(it.localUserId) } })
+        assertEquals(b, platform.await { done -> lobby.queryInvites(LobbyQueryInvitesOptions(arena) { localUserId = b }) { done(it.localUserId) } })
         assertEquals(1, lobby.getInviteCount(LobbyGetInviteCountOptions(arena) { localUserId = b }))
         assertEquals(inviteId, lobby.getInviteIdByIndex(LobbyGetInviteIdByIndexOptions(arena) { localUserId = b; index = 0 }))
 
-        val left = await { done -> lobby.leaveLobby(LobbyLeaveLobbyOptions(arena) { localUserId = b; lobbyId = id }) { done(it.resultCode) } }
+        val left = platform.await { done -> lobby.leaveLobby(LobbyLeaveLobbyOptions(arena) { localUserId = b; lobbyId = id }) { done(it.resultCode) } }
         assertEquals(EosResult.Success, left)
         assertEquals(1, arena.memberCount(id, a))
 
         for (each in listOf(id, second)) {
-            val destroyed = await { done -> lobby.destroyLobby(LobbyDestroyLobbyOptions(arena) { localUserId = a; lobbyId = each }) { done(it.resultCode) } }
+            val destroyed = platform.await { done -> lobby.destroyLobby(LobbyDestroyLobbyOptions(arena) { localUserId = a; lobbyId = each }) { done(it.resultCode) } }
             assertEquals(EosResult.Success, destroyed)
         }
         assertEquals(0, arena.search(b, "mode", "ctf").getSearchResultCount(LobbySearchGetSearchResultCountOptions(arena)))
@@ -163,14 +156,14 @@ class LobbyTest {
         }
         assertEquals(EosResult.NotFound, outsider.result)
 
-        fun join(user: ProductUserId) = await { done -> lobby.joinLobbyById(LobbyJoinLobbyByIdOptions(arena) { lobbyId = id; localUserId = user }) { done(it.resultCode) } }
+        fun join(user: ProductUserId) = platform.await { done -> lobby.joinLobbyById(LobbyJoinLobbyByIdOptions(arena) { lobbyId = id; localUserId = user }) { done(it.resultCode) } }
         assertEquals(EosResult.Success, join(b))
         assertEquals(EosResult.LimitExceeded, join(c))
 
         val modification = lobby.updateLobbyModification(LobbyUpdateLobbyModificationOptions(arena) { localUserId = b; lobbyId = id })
         assertEquals(EosResult.Success, modification.addAttribute(arena.attribute("map") { with(arena) { asUtf8 = "dust" }; valueType = 3 }))
         assertEquals(EosResult.InvalidParameters, modification.addAttribute(arena.attribute("bad") { valueType = 9 }))
-        val update = await { done -> lobby.updateLobby(LobbyUpdateLobbyOptions(arena) { lobbyModificationHandle = modification }) { done(it.resultCode) } }
+        val update = platform.await { done -> lobby.updateLobby(LobbyUpdateLobbyOptions(arena) { lobbyModificationHandle = modification }) { done(it.resultCode) } }
         modification.release()
         assertTrue(update != EosResult.Success, update.toString())
     }

@@ -123,7 +123,7 @@ class PlayerDataStorageTest {
     fun `unknown names are NotFound and a cancelled write stores nothing`() {
         assertEquals(EosResult.NotFound, assertThrows<EosException> { metadata("nothing.dat") }.result)
         val (cancelled, request) = write("save3.dat", "abc", 0, PlayerDataStorageEWriteResult.CancelRequest)
-        assertEquals(EosResult.fromValue(17), cancelled.result) // Canceled
+        assertEquals(EosResult.Canceled, cancelled.result)
         assertEquals(cancelled.result, request.getFileRequestState())
         request.release()
         assertEquals(EosResult.NotFound, assertThrows<EosException> { metadata("save3.dat") }.result)

@@ -80,7 +80,7 @@ class RTCAdminTest {
         }
         platform.tickUntil { disconnected != null }
         assertEquals(listOf("muted Success", "audio bob 3", "kicked Success", "status bob 1"), seen)
-        assertEquals(13002, disconnected!!.value)
+        assertEquals(EosResult.RTCUserKicked, disconnected)
     }
 
     @Test

@@ -97,8 +97,8 @@ class RTCTest {
     fun `joining with an invalid user or twice, and settings out of range, are refused`() {
         assertEquals(EosResult.InvalidUser, platform.join(ProductUserId.fromString(""), "lobby-1"))
         assertEquals(EosResult.Success, platform.join(alice, "lobby-2"))
-        assertEquals(38, platform.join(alice, "lobby-2").value)
-        assertEquals(4, platform.join(bob, "lobby-2", token = "forged").value)
+        assertEquals(EosResult.InvalidState, platform.join(alice, "lobby-2"))
+        assertEquals(EosResult.InvalidAuth, platform.join(bob, "lobby-2", token = "forged"))
         assertEquals(EosResult.NotFound, roomSetting(bob, "lobby-2", "True"))
         Arena.ofConfined().use { arena ->
             assertEquals(EosResult.InvalidParameters, rtc.setSetting(RTCSetSettingOptions(arena) {

@@ -1,5 +1,6 @@
 package gg.quavitia.eos.sdk
 
+import gg.quavitia.eos.await
 import gg.quavitia.eos.EosException
 import gg.quavitia.eos.EosResult
 import gg.quavitia.eos.TestPlatform
@@ -24,14 +25,6 @@ class SessionsTest {
         ValueType = EAttributeType.STRING.value
     }
 
-    /** Runs an asynchronous call and ticks until its completion has handed [call]'s `done` a value. */
-    private fun <R : Any> complete(call: ((R) -> Unit) -> Unit): R {
-        var value: R? = null
-        call { value = it }
-        platform.tickUntil { value != null }
-        return value!!
-    }
-
     /** A creates a session [name] with attribute "map"=[map] and host address; returns the result and id. */
     private fun Arena.create(
         name: String, map: String, maxPlayers: Int = 8,
@@ -51,7 +44,7 @@ class SessionsTest {
         assertEquals(EosResult.Success, modification.setHostAddress(SessionModificationSetHostAddressOptions.allocate(arena).apply {
             hostAddress = "10.0.0.1:7777"
         }))
-        val created = complete { done ->
+        val created = platform.await { done ->
             sessions.updateSession(SessionsUpdateSessionOptions(arena) { sessionModificationHandle = modification }) {
                 assertEquals(name, it.getSessionName(arena))
                 done(it.resultCode to it.getSessionId(arena))
@@ -67,7 +60,7 @@ class SessionsTest {
             parameter = attribute("map", map)
             comparisonOp = EComparisonOp.EQUAL.value
         }))
-        val found = complete<EosResult> { done -> search.find(SessionSearchFindOptions.allocate(this).apply { localUserId = b }) { done(it.resultCode) } }
+        val found = platform.await<EosResult> { done -> search.find(SessionSearchFindOptions.allocate(this).apply { localUserId = b }) { done(it.resultCode) } }
         assertEquals(EosResult.Success, found)
         return search
     }
@@ -76,7 +69,7 @@ class SessionsTest {
     private fun Arena.players(register: Boolean, users: List<ProductUserId>): Pair<EosResult, Int> {
         val list = allocate(8L * users.size).address()
         users.forEachIndexed { i, user -> RawMemory.putLong(list + 8L * i, user.raw) }
-        return complete { done ->
+        return platform.await { done ->
             if (register) {
                 sessions.registerPlayers(SessionsRegisterPlayersOptions(this) {
                     setSessionName(this@players, "match1"); playersToRegister = list; playersToRegisterCount = users.size
@@ -122,7 +115,7 @@ class SessionsTest {
         val map = details.copySessionAttributeByKey(SessionDetailsCopySessionAttributeByKeyOptions(arena) { setAttrKey(arena, "map") })
         assertEquals("dust", map.data.getAsUtf8(arena))
         EosSdk.sessionDetailsAttributeRelease(map.address)
-        val joined = complete<EosResult> { done ->
+        val joined = platform.await<EosResult> { done ->
             sessions.joinSession(SessionsJoinSessionOptions(arena) { setSessionName(arena, "joined1"); sessionHandle = details; localUserId = b }) { done(it.resultCode) }
         }
         assertEquals(EosResult.Success, joined)
@@ -149,10 +142,10 @@ class SessionsTest {
         handle.release()
 
         assertEquals(EOnlineSessionState.Pending, state(arena))
-        val started = complete<EosResult> { done -> sessions.startSession(SessionsStartSessionOptions(arena) { setSessionName(arena, "match1") }) { done(it.resultCode) } }
+        val started = platform.await<EosResult> { done -> sessions.startSession(SessionsStartSessionOptions(arena) { setSessionName(arena, "match1") }) { done(it.resultCode) } }
         assertEquals(EosResult.Success, started)
         assertEquals(EOnlineSessionState.InProgress, state(arena))
-        val ended = complete<EosResult> { done -> sessions.endSession(SessionsEndSessionOptions(arena) { setSessionName(arena, "match1") }) { done(it.resultCode) } }
+        val ended = platform.await<EosResult> { done -> sessions.endSession(SessionsEndSessionOptions(arena) { setSessionName(arena, "match1") }) { done(it.resultCode) } }
         assertEquals(EosResult.Success, ended)
         assertEquals(EOnlineSessionState.Ended, state(arena))
 
@@ -160,7 +153,7 @@ class SessionsTest {
         val notification = sessions.addNotifySessionInviteReceived(SessionsAddNotifySessionInviteReceivedOptions(arena)) {
             if (it.localUserId == b && it.targetUserId == a) inviteId = it.getInviteId(arena)
         }
-        val sent = complete<EosResult> { done ->
+        val sent = platform.await<EosResult> { done ->
             sessions.sendInvite(SessionsSendInviteOptions(arena) { setSessionName(arena, "match1"); localUserId = a; targetUserId = b }) { done(it.resultCode) }
         }
         assertEquals(EosResult.Success, sent)
@@ -172,7 +165,7 @@ class SessionsTest {
         EosSdk.sessionDetailsInfoRelease(invitedInfo.address)
         invited.release()
 
-        val destroyed = complete<EosResult> { done -> sessions.destroySession(SessionsDestroySessionOptions(arena) { setSessionName(arena, "match1") }) { done(it.resultCode) } }
+        val destroyed = platform.await<EosResult> { done -> sessions.destroySession(SessionsDestroySessionOptions(arena) { setSessionName(arena, "match1") }) { done(it.resultCode) } }
         assertEquals(EosResult.Success, destroyed)
         val after = arena.search("dust")
         assertEquals(0, after.getSearchResultCount(SessionSearchGetSearchResultCountOptions.allocate(arena)))
