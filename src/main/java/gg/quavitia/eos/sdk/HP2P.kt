@@ -338,13 +338,12 @@ public value class HP2P(public val handle: Long) {
         // is the client-data pointer, so the callback receives no context of its own.
         val stub = CallbackStubs.register { data ->
             val info = P2POnQueryNATTypeCompleteInfo(data.address())
+            completionDelegate(info)
             // OperationWillRetry means the SDK will call this same stub again, so it has to stay
             // registered. Any other result is final, and the stub is released right after the
-            // delegate has seen the info, even if the delegate threw.
-            try {
-                completionDelegate(info)
-            } finally {
-                if (info.resultCode != EosResult.OperationWillRetry) CallbackStubs.release(stubId)
+            // delegate has seen the info.
+            if (info.resultCode != EosResult.OperationWillRetry) {
+                CallbackStubs.release(stubId)
             }
         }
         // This assignment must happen before the native call below. The lambda reads stubId when

@@ -42,7 +42,7 @@ class SessionsTest {
             advertisementType = advertise
         }))
         assertEquals(EosResult.Success, modification.setHostAddress(SessionModificationSetHostAddressOptions.allocate(arena).apply {
-            hostAddress = "10.0.0.1:7777"
+            hostAddress = "127.0.0.1:7777"
         }))
         val created = platform.await { done ->
             sessions.updateSession(SessionsUpdateSessionOptions(arena) { sessionModificationHandle = modification }) {
@@ -108,7 +108,7 @@ class SessionsTest {
         val details = search.copySearchResultByIndex(SessionSearchCopySearchResultByIndexOptions.allocate(arena))
         val info = details.copyInfo(SessionDetailsCopyInfoOptions(arena))
         assertEquals(id, info.getSessionId(arena))
-        assertEquals("10.0.0.1:7777", info.getHostAddress(arena))
+        assertEquals("127.0.0.1:7777", info.getHostAddress(arena))
         assertEquals("eu", info.settings.getBucketId(arena))
         assertEquals(8, info.settings.numPublicConnections)
         EosSdk.sessionDetailsInfoRelease(info.address)
