@@ -85,10 +85,9 @@ GETTER(Sanctions) GETTER(KWS) GETTER(CustomInvites) GETTER(IntegratedPlatform)
 
 /* ---- country and locale codes ---- */
 
-static int set_code(int64_t h, char **field, const char *value, size_t longest)
+static int set_code(char **field, const char *value, size_t longest)
 {
-    struct eos_platform *p = eos_platform(h);
-    if (p == NULL || (value && strlen(value) > longest)) return R_InvalidParameters;
+    if (value && strlen(value) > longest) return R_InvalidParameters;
     free(*field);
     *field = eos_strdup(value);
     eos_log(400, "Override code set: %s", value ? value : "(none)");
@@ -98,13 +97,13 @@ static int set_code(int64_t h, char **field, const char *value, size_t longest)
 EXPORT int32_t EOS_Platform_SetOverrideCountryCode(int64_t h, const char *code)
 {
     struct eos_platform *p = eos_platform(h);
-    return p ? set_code(h, &p->country, code, 4) : R_InvalidParameters;
+    return p ? set_code(&p->country, code, 4) : R_InvalidParameters;
 }
 
 EXPORT int32_t EOS_Platform_SetOverrideLocaleCode(int64_t h, const char *code)
 {
     struct eos_platform *p = eos_platform(h);
-    return p ? set_code(h, &p->locale, code, 9) : R_InvalidParameters;
+    return p ? set_code(&p->locale, code, 9) : R_InvalidParameters;
 }
 
 EXPORT int32_t EOS_Platform_GetOverrideCountryCode(int64_t h, char *out, int32_t *len)
