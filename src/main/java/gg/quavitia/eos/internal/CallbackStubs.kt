@@ -21,6 +21,7 @@ object CallbackStubs {
     private val stubs = ConcurrentHashMap<Long, Stub>()
     private val ids = AtomicLong()
     private val pending = ThreadLocal<Throwable?>()
+    private val notifications = ConcurrentHashMap<Pair<String, Long>, Long>()
 
     fun register(callback: (MemorySegment) -> Unit): StubHandle =
         make(1, false) { args -> callback(args[0]); 0 }
@@ -42,6 +43,21 @@ object CallbackStubs {
             stub.released = true
             if (stub.running == 0) NativeBackend.freeClosure(stub.closure)
         }
+    }
+
+    /**
+     * Keeps stub [stubId] for the notification [id] that [family] (the interface that registered it)
+     * handed out, until [releaseNotification]; an id of 0 means nothing was registered, so the stub
+     * is freed at once. Returns [id].
+     */
+    fun keepNotification(family: String, id: Long, stubId: Long): Long {
+        if (id == 0L) release(stubId) else notifications[family to id] = stubId
+        return id
+    }
+
+    /** Frees the stub kept for notification [id] of [family], once the SDK has dropped it. */
+    fun releaseNotification(family: String, id: Long) {
+        notifications.remove(family to id)?.let(::release)
     }
 
     /** Called by the native trampoline of stub [id]. */

@@ -415,7 +415,7 @@ value class HAchievements(
                 ValueLayout.ADDRESS,
             ),
             ValueLayout.JAVA_LONG,
-        ) as Long).also { keepNotifyStub(it, stubId) }
+        ) as Long).also { CallbackStubs.keepNotification("Achievements", it, stubId) }
     }
 
     /**
@@ -435,7 +435,7 @@ value class HAchievements(
             listOf(handle, inId),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
         )
-        notifyStubs.remove(inId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("Achievements", inId)
     }
 
     /**
@@ -666,7 +666,7 @@ value class HAchievements(
                 ValueLayout.ADDRESS,
             ),
             ValueLayout.JAVA_LONG,
-        ) as Long).also { keepNotifyStub(it, stubId) }
+        ) as Long).also { CallbackStubs.keepNotification("Achievements", it, stubId) }
     }
 
     /**
@@ -679,13 +679,5 @@ value class HAchievements(
          * calling native code.
          */
         val NULL = HAchievements(0L)
-
-        /** The stub of each notification id, released by removeNotifyAchievementsUnlocked. */
-        private val notifyStubs = java.util.concurrent.ConcurrentHashMap<Long, Long>()
-
-        /** An id of 0 means nothing was registered, so its stub is released at once. */
-        private fun keepNotifyStub(id: Long, stubId: Long) {
-            if (id == 0L) CallbackStubs.release(stubId) else notifyStubs[id] = stubId
-        }
     }
 }

@@ -11,7 +11,6 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
 import gg.quavitia.eos.internal.foreign.ValueLayout.Companion.ADDRESS
 import gg.quavitia.eos.internal.foreign.ValueLayout.Companion.JAVA_INT
 import gg.quavitia.eos.internal.foreign.ValueLayout.Companion.JAVA_LONG
-import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Хэндл интерфейса EOS Lobby.
@@ -103,7 +102,7 @@ value class HLobby(val handle: Long) {
      */
     fun removeNotifyLobbyUpdateReceived(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyUpdateReceived", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
-        notifyStubs.remove(inId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("Lobby", inId)
     }
 
     fun addNotifyLobbyMemberUpdateReceived(options: Long, notificationFn: (LobbyLobbyMemberUpdateReceivedCallbackInfo) -> Unit): Long {
@@ -115,7 +114,7 @@ value class HLobby(val handle: Long) {
      */
     fun removeNotifyLobbyMemberUpdateReceived(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyMemberUpdateReceived", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
-        notifyStubs.remove(inId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("Lobby", inId)
     }
 
     fun addNotifyLobbyMemberStatusReceived(options: Long, notificationFn: (LobbyLobbyMemberStatusReceivedCallbackInfo) -> Unit): Long {
@@ -127,7 +126,7 @@ value class HLobby(val handle: Long) {
      */
     fun removeNotifyLobbyMemberStatusReceived(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyMemberStatusReceived", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
-        notifyStubs.remove(inId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("Lobby", inId)
     }
 
     // ── Приглашения ──────────────────────────────────────────────────────────
@@ -220,7 +219,7 @@ value class HLobby(val handle: Long) {
      */
     fun removeNotifyLobbyInviteReceived(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyInviteReceived", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
-        notifyStubs.remove(inId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("Lobby", inId)
     }
 
     fun addNotifyLobbyInviteAccepted(options: Long, notificationFn: (LobbyLobbyInviteAcceptedCallbackInfo) -> Unit): Long {
@@ -232,7 +231,7 @@ value class HLobby(val handle: Long) {
      */
     fun removeNotifyLobbyInviteAccepted(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyInviteAccepted", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
-        notifyStubs.remove(inId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("Lobby", inId)
     }
 
     fun addNotifyLobbyInviteRejected(options: Long, notificationFn: (LobbyLobbyInviteRejectedCallbackInfo) -> Unit): Long {
@@ -244,7 +243,7 @@ value class HLobby(val handle: Long) {
      */
     fun removeNotifyLobbyInviteRejected(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLobbyInviteRejected", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
-        notifyStubs.remove(inId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("Lobby", inId)
     }
 
     fun addNotifyJoinLobbyAccepted(options: Long, notificationFn: (LobbyJoinLobbyAcceptedCallbackInfo) -> Unit): Long {
@@ -256,7 +255,7 @@ value class HLobby(val handle: Long) {
      */
     fun removeNotifyJoinLobbyAccepted(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyJoinLobbyAccepted", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
-        notifyStubs.remove(inId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("Lobby", inId)
     }
 
     fun addNotifySendLobbyNativeInviteRequested(options: Long, notificationFn: (LobbySendLobbyNativeInviteRequestedCallbackInfo) -> Unit): Long {
@@ -268,7 +267,7 @@ value class HLobby(val handle: Long) {
      */
     fun removeNotifySendLobbyNativeInviteRequested(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifySendLobbyNativeInviteRequested", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
-        notifyStubs.remove(inId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("Lobby", inId)
     }
 
     fun copyLobbyDetailsHandleByInviteId(options: Long): HLobbyDetails = Arena.ofConfined().use { a ->
@@ -380,7 +379,7 @@ value class HLobby(val handle: Long) {
      */
     fun removeNotifyRTCRoomConnectionChanged(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyRTCRoomConnectionChanged", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
-        notifyStubs.remove(inId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("Lobby", inId)
     }
 
     // ── connectString ────────────────────────────────────────────────────────
@@ -453,7 +452,7 @@ value class HLobby(val handle: Long) {
      */
     fun removeNotifyLeaveLobbyRequested(inId: Long) {
         Native.invokeVoid("EOS_Lobby_RemoveNotifyLeaveLobbyRequested", listOf(handle, inId), listOf(JAVA_LONG, JAVA_LONG))
-        notifyStubs.remove(inId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("Lobby", inId)
     }
 
     /** A completion stub that releases itself once the delegate has run. */
@@ -463,14 +462,9 @@ value class HLobby(val handle: Long) {
     }
 
     /** Keeps a notification's stub until its removeNotify call; a refused registration frees it at once. */
-    private fun kept(cb: StubHandle, id: Long): Long {
-        if (id == 0L) CallbackStubs.release(cb.id) else notifyStubs[id] = cb.id
-        return id
-    }
+    private fun kept(cb: StubHandle, id: Long): Long = CallbackStubs.keepNotification("Lobby", id, cb.id)
 
     companion object {
-        private val notifyStubs = ConcurrentHashMap<Long, Long>()
-
         /**
          * NULL wraps the zero handle.
          */

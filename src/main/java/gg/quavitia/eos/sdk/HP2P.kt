@@ -8,7 +8,6 @@ import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.StubHandle
 import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.ValueLayout
-import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Interface for P2P sessions and connections.
@@ -17,14 +16,10 @@ import java.util.concurrent.ConcurrentHashMap
 public value class HP2P(public val handle: Long) {
     public companion object {
         public val NULL: HP2P = HP2P(0L)
-        private val notifyStubs = ConcurrentHashMap<Long, Long>()
     }
 
     /** Keeps a notification's stub until its removeNotify call; a refused registration frees it at once. */
-    private fun kept(stub: StubHandle, id: Long): Long {
-        if (id == 0L) CallbackStubs.release(stub.id) else notifyStubs[id] = stub.id
-        return id
-    }
+    private fun kept(stub: StubHandle, id: Long): Long = CallbackStubs.keepNotification("P2P", id, stub.id)
 
     /**
      * Send a packet to a peer, using a particular socket.
@@ -143,7 +138,7 @@ public value class HP2P(public val handle: Long) {
             listOf(handle, notificationId),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
         )
-        notifyStubs.remove(notificationId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("P2P", notificationId)
     }
 
     /**
@@ -184,7 +179,7 @@ public value class HP2P(public val handle: Long) {
             listOf(handle, notificationId),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
         )
-        notifyStubs.remove(notificationId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("P2P", notificationId)
     }
 
     /**
@@ -225,7 +220,7 @@ public value class HP2P(public val handle: Long) {
             listOf(handle, notificationId),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
         )
-        notifyStubs.remove(notificationId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("P2P", notificationId)
     }
 
     /**
@@ -266,7 +261,7 @@ public value class HP2P(public val handle: Long) {
             listOf(handle, notificationId),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
         )
-        notifyStubs.remove(notificationId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("P2P", notificationId)
     }
 
     /**
@@ -544,7 +539,7 @@ public value class HP2P(public val handle: Long) {
             listOf(handle, notificationId),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
         )
-        notifyStubs.remove(notificationId)?.let(CallbackStubs::release)
+        CallbackStubs.releaseNotification("P2P", notificationId)
     }
 
     /**
