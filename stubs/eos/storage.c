@@ -500,11 +500,11 @@ EXPORT void EOS_PlayerDataStorage_DuplicateFile(int64_t h, const void *opts, voi
             u->files = realloc(u->files, (size_t)(u->n_files + 1) * sizeof *u->files);
             from = &u->files[at];
             to = &u->files[u->n_files++];
-        } else {
+        } else if (to != from) {
             free(to->name);
             free(to->data);
         }
-        new_file(to, STR(opts, 24), from->data, from->size);
+        if (to != from) new_file(to, STR(opts, 24), from->data, from->size);
     }
     complete(h, P, u, result, cb, 24, opts);
 }
