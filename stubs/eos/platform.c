@@ -193,15 +193,21 @@ EXPORT const char *EOS_EResult_ToString(int32_t result)
     switch (result) {
     case R_Success: return "EOS_Success";
     case R_InvalidUser: return "EOS_InvalidUser";
+    case R_InvalidAuth: return "EOS_InvalidAuth";
     case R_InvalidParameters: return "EOS_InvalidParameters";
+    case R_InvalidRequest: return "EOS_InvalidRequest";
     case R_IncompatibleVersion: return "EOS_IncompatibleVersion";
     case R_NotConfigured: return "EOS_NotConfigured";
     case R_AlreadyConfigured: return "EOS_AlreadyConfigured";
+    case R_Canceled: return "EOS_Canceled";
     case R_NotFound: return "EOS_NotFound";
     case R_OperationWillRetry: return "EOS_OperationWillRetry";
     case R_NoChange: return "EOS_NoChange";
     case R_LimitExceeded: return "EOS_LimitExceeded";
+    case R_Disabled: return "EOS_Disabled";
     case R_DuplicateNotAllowed: return "EOS_DuplicateNotAllowed";
+    case R_InvalidState: return "EOS_InvalidState";
+    case R_UserKicked: return "EOS_RTCUserKicked";
     default: return NULL;
     }
 }
