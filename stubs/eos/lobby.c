@@ -125,6 +125,16 @@ static void attrs_free(struct attrs *a)
     a->n = 0;
 }
 
+/* Drops every attribute but the PUBLIC ones, keeping their order. */
+static void attrs_keep_public(struct attrs *a)
+{
+    int n = 0;
+    for (int k = 0; k < a->n; k++)
+        if (a->v[k].visibility == 0) a->v[n++] = a->v[k];
+        else attr_free(&a->v[k]);
+    a->n = n;
+}
+
 /* Writes a LobbyAttribute with its LobbyAttributeData and strings, one block for *_Release. */
 static int attr_out(const struct attr *x, void *out)
 {
@@ -903,7 +913,10 @@ EXPORT void EOS_LobbySearch_Find(int64_t h, const void *o, void *cd, eos_callbac
     for (struct lobby *l = lobbies; l && (uint32_t)s->nresults < s->max; l = l->next)
         if (matches(s, l)) {
             s->results = realloc(s->results, (size_t)(s->nresults + 1) * sizeof *s->results);
-            s->results[s->nresults++] = lobby_copy(l);
+            struct lobby *c = s->results[s->nresults++] = lobby_copy(l);
+            if (member_at(l, ID(o, 8)) >= 0) continue;
+            attrs_keep_public(&c->attrs);
+            for (int k = 0; k < c->nmembers; k++) attrs_keep_public(&c->members[k].attrs);
         }
 }
 
