@@ -952,7 +952,15 @@ EXPORT void EOS_SessionSearch_Find(int64_t h, const void *opts, void *cd, eos_ca
         results_clear(q);
         q->results = malloc(q->max * sizeof *q->results);
         for (struct session *s = sessions; s && q->result_count < q->max; s = s->next)
-            if (matches(q, s)) session_copy(&q->results[q->result_count++], s);
+            if (matches(q, s)) {
+                struct session *r = &q->results[q->result_count++];
+                session_copy(r, s);
+                int n = 0;          /* a search result holds only the advertised attributes */
+                for (int k = 0; k < r->set.attr_count; k++)
+                    if (r->set.attrs[k].advertise) r->set.attrs[n++] = r->set.attrs[k];
+                    else attr_clear(&r->set.attrs[k]);
+                r->set.attr_count = n;
+            }
     }
     done(q->p, cd, cb, 16, result);
 }
