@@ -493,18 +493,18 @@ EXPORT void EOS_PlayerDataStorage_DuplicateFile(int64_t h, const void *opts, voi
     struct user *u = caller(h, P, opts);
     struct file *from = u ? find(u->files, u->n_files, STR(opts, 16)) : NULL;
     int result = from == NULL ? R_NotFound : STR(opts, 24) == NULL ? R_InvalidParameters : R_Success;
-    if (result == R_Success) {
+    if (result == R_Success && strcmp(from->name, STR(opts, 24)) != 0) {   /* onto its own name: it stays */
         struct file *to = find(u->files, u->n_files, STR(opts, 24));
         if (to == NULL) {
             ptrdiff_t at = from - u->files;
             u->files = realloc(u->files, (size_t)(u->n_files + 1) * sizeof *u->files);
             from = &u->files[at];
             to = &u->files[u->n_files++];
-        } else if (to != from) {
+        } else {
             free(to->name);
             free(to->data);
         }
-        if (to != from) new_file(to, STR(opts, 24), from->data, from->size);
+        new_file(to, STR(opts, 24), from->data, from->size);
     }
     complete(h, P, u, result, cb, 24, opts);
 }
