@@ -64,7 +64,10 @@ object CallbackStubs {
     @JvmStatic
     fun dispatch(id: Long, args: LongArray): Int {
         val stub = stubs[id] ?: return 0
-        synchronized(stub) { stub.running++ }
+        synchronized(stub) {
+            if (stub.released) return 0
+            stub.running++
+        }
         try {
             return stub.body(args.map { MemorySegment.ofAddress(it) })
         } catch (t: Throwable) {
