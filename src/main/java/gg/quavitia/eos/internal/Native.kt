@@ -74,8 +74,5 @@ object Native {
     }
 }
 
-internal val FunctionDescriptor.returnValueLayout: ValueLayout?
-    get() = getReturnValueLayout()
-
 /** A NUL-terminated UTF-8 copy of [value] in this arena. */
 fun Arena.allocCString(value: String): MemorySegment = allocateFrom(value)

@@ -11,7 +11,7 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
 class NativeFunction(private val address: Long, descriptor: FunctionDescriptor) {
 
     private val layouts: List<ValueLayout> = descriptor.argumentLayouts()
-    private val returns: ValueLayout? = descriptor.returnValueLayout
+    private val returns: ValueLayout? = descriptor.getReturnValueLayout()
     /**
      * Conversion codes are computed once per function, so each call only has to pack the argument
      * bits.
