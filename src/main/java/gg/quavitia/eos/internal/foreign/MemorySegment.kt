@@ -202,10 +202,10 @@ class MemorySegment private constructor(
     private fun heapByte(position: Long): Byte = when (val h = heap) {
         is ByteArray -> h[heapOffset + position.toInt()]
         is ShortArray -> {
-            // Here heapOffset counts shorts and i is a byte index. Byte i is the low 8 bits of
+            // Here heapOffset counts bytes and i is a byte index. Byte i is the low 8 bits of
             // element i/2 for even i and the high 8 bits for odd i, so for 0x1234 byte 0 is 0x34
             // and byte 1 is 0x12.
-            val i = heapOffset * 2 + position.toInt()
+            val i = heapOffset + position.toInt()
             (h[i / 2].toInt() shr (8 * (i % 2))).toByte()
         }
         else -> error("Unsupported heap segment")
@@ -215,7 +215,7 @@ class MemorySegment private constructor(
         when (val h = heap) {
             is ByteArray -> h[heapOffset + position.toInt()] = value
             is ShortArray -> {
-                val i = heapOffset * 2 + position.toInt()
+                val i = heapOffset + position.toInt()
                 val shift = 8 * (i % 2)
                 // Only the target byte's 8 bits are cleared, so the other byte of the element
                 // survives.
