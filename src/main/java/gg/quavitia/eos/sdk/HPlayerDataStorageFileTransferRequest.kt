@@ -47,7 +47,9 @@ value class HPlayerDataStorageFileTransferRequest(
                 // The copy, with its terminating zero byte, lives only until the arena closes at
                 // the end of this block. Anything the SDK writes into it is gone once this method
                 // returns.
-                arena.allocateFrom(outStringBuffer).address()
+                val src = arena.allocateFrom(outStringBuffer)
+                arena.allocate(maxOf(src.byteSize(), filenameStringBufferSizeBytes.toLong()))
+                    .copyFrom(src).address()
             } else {
                 0L
             }
