@@ -58,7 +58,7 @@ value class TitleStorageReadFileOptions(
         fun allocate(arena: Arena): TitleStorageReadFileOptions {
             val ptr: Long = arena.allocate(SIZE).address()
             // api_version
-            RawMemory.putInt(ptr, 2)
+            RawMemory.putInt(ptr, 1)
             return TitleStorageReadFileOptions(ptr)
         }
     }
