@@ -39,8 +39,8 @@ value class HTitleStorageFileTransferRequest(val handle: Long) {
         return Arena.ofConfined().use { arena ->
             val out = Native.invoke(
                 "EOS_TitleStorageFileTransferRequest_GetFilename",
-                listOf<Any>(handle, filenameStringBufferSizeBytes, if (outStringBuffer == null) 0L else arena.allocateFrom(
-                    outStringBuffer).address(), outStringLength),
+                listOf<Any>(handle, filenameStringBufferSizeBytes, if (outStringBuffer == null) 0L else arena.allocateFrom(outStringBuffer).let { src ->
+                    arena.allocate(maxOf(src.byteSize(), filenameStringBufferSizeBytes.toLong())).copyFrom(src).address() }, outStringLength),
                 listOf(
                     ValueLayout.JAVA_LONG,
                     ValueLayout.JAVA_INT,
