@@ -18,7 +18,7 @@ value class ConnectLoginOptions(val address: Long) {
 
     companion object {
         // Allocates the struct and writes its API version into the first field.
-        fun allocate(arena: Arena): ConnectLoginOptions = ConnectLoginOptions(arena.allocate(24L).address()).also { RawMemory.putInt(it.address + 0, 2) }
+        fun allocate(arena: Arena): ConnectLoginOptions = ConnectLoginOptions(arena.allocate(SIZE).address()).also { RawMemory.putInt(it.address + 0, 2) }
         val NULL: ConnectLoginOptions = ConnectLoginOptions(0L)
         /**
          * Must match the size allocate requests.

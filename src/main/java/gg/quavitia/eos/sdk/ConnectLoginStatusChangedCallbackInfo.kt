@@ -26,7 +26,7 @@ value class ConnectLoginStatusChangedCallbackInfo(val address: Long) {
         set(value) { RawMemory.putInt(address + 20, value.value) }
 
     companion object {
-        fun allocate(arena: Arena): ConnectLoginStatusChangedCallbackInfo = ConnectLoginStatusChangedCallbackInfo(arena.allocate(24L).address())
+        fun allocate(arena: Arena): ConnectLoginStatusChangedCallbackInfo = ConnectLoginStatusChangedCallbackInfo(arena.allocate(SIZE).address())
         val NULL: ConnectLoginStatusChangedCallbackInfo = ConnectLoginStatusChangedCallbackInfo(0L)
         const val SIZE: Long = 24L
     }

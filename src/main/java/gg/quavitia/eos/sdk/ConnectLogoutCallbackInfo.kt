@@ -24,7 +24,7 @@ value class ConnectLogoutCallbackInfo(val address: Long) {
         /**
          * Writes no version, unlike the options allocators.
          */
-        fun allocate(arena: Arena): ConnectLogoutCallbackInfo = ConnectLogoutCallbackInfo(arena.allocate(24L).address())
+        fun allocate(arena: Arena): ConnectLogoutCallbackInfo = ConnectLogoutCallbackInfo(arena.allocate(SIZE).address())
         val NULL: ConnectLogoutCallbackInfo = ConnectLogoutCallbackInfo(0L)
         const val SIZE: Long = 24L
     }

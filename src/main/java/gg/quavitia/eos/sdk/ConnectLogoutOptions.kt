@@ -16,7 +16,7 @@ value class ConnectLogoutOptions(val address: Long) {
 
     companion object {
         // Allocates the struct and writes its API version into the first field.
-        fun allocate(arena: Arena): ConnectLogoutOptions = ConnectLogoutOptions(arena.allocate(16L).address()).also { RawMemory.putInt(it.address + 0, 1) }
+        fun allocate(arena: Arena): ConnectLogoutOptions = ConnectLogoutOptions(arena.allocate(SIZE).address()).also { RawMemory.putInt(it.address + 0, 1) }
         val NULL: ConnectLogoutOptions = ConnectLogoutOptions(0L)
         const val SIZE: Long = 16L
     }

@@ -25,7 +25,7 @@ value class ConnectQueryExternalAccountMappingsCallbackInfo(val address: Long) {
         /**
          * Writes no version field, unlike the options allocators.
          */
-        fun allocate(arena: Arena): ConnectQueryExternalAccountMappingsCallbackInfo = ConnectQueryExternalAccountMappingsCallbackInfo(arena.allocate(24L).address())
+        fun allocate(arena: Arena): ConnectQueryExternalAccountMappingsCallbackInfo = ConnectQueryExternalAccountMappingsCallbackInfo(arena.allocate(SIZE).address())
         val NULL: ConnectQueryExternalAccountMappingsCallbackInfo = ConnectQueryExternalAccountMappingsCallbackInfo(0L)
         const val SIZE: Long = 24L
     }

@@ -28,7 +28,7 @@ value class ConnectQueryExternalAccountMappingsOptions(val address: Long) {
 
     companion object {
         // Allocates the struct and writes its API version into the first field.
-        fun allocate(arena: Arena): ConnectQueryExternalAccountMappingsOptions = ConnectQueryExternalAccountMappingsOptions(arena.allocate(40L).address()).also { RawMemory.putInt(it.address + 0, 1) }
+        fun allocate(arena: Arena): ConnectQueryExternalAccountMappingsOptions = ConnectQueryExternalAccountMappingsOptions(arena.allocate(SIZE).address()).also { RawMemory.putInt(it.address + 0, 1) }
         val NULL: ConnectQueryExternalAccountMappingsOptions = ConnectQueryExternalAccountMappingsOptions(0L)
         const val SIZE: Long = 40L
     }

@@ -25,7 +25,7 @@ value class ConnectQueryProductUserIdMappingsCallbackInfo(val address: Long) {
         /**
          * Writes no version field; only the options allocators do.
          */
-        fun allocate(arena: Arena): ConnectQueryProductUserIdMappingsCallbackInfo = ConnectQueryProductUserIdMappingsCallbackInfo(arena.allocate(24L).address())
+        fun allocate(arena: Arena): ConnectQueryProductUserIdMappingsCallbackInfo = ConnectQueryProductUserIdMappingsCallbackInfo(arena.allocate(SIZE).address())
         val NULL: ConnectQueryProductUserIdMappingsCallbackInfo = ConnectQueryProductUserIdMappingsCallbackInfo(0L)
         const val SIZE: Long = 24L
     }

@@ -22,7 +22,7 @@ value class EcomGetTransactionCountOptions(val address: Long) {
         val NULL = EcomGetTransactionCountOptions(0L)
 
         fun allocate(arena: Arena): EcomGetTransactionCountOptions {
-            val struct = EcomGetTransactionCountOptions(arena.allocate(16L).address())
+            val struct = EcomGetTransactionCountOptions(arena.allocate(SIZE).address())
             // Offset 0 gets the int 1; localUserId stays unset until assigned.
             RawMemory.putInt(struct.address, 1)
             return struct

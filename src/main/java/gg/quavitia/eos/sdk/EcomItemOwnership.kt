@@ -26,7 +26,7 @@ value class EcomItemOwnership(val address: Long) {
         val NULL = EcomItemOwnership(0L)
 
         fun allocate(arena: Arena): EcomItemOwnership {
-            val struct = EcomItemOwnership(arena.allocate(24L).address())
+            val struct = EcomItemOwnership(arena.allocate(SIZE).address())
             // Writes 1 at offset 0, the only field set before returning.
             RawMemory.putInt(struct.address, 1)
             return struct

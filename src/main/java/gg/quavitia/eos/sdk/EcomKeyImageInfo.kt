@@ -49,7 +49,7 @@ value class EcomKeyImageInfo(val address: Long) {
         val NULL = EcomKeyImageInfo(0L)
 
         fun allocate(arena: Arena): EcomKeyImageInfo {
-            val struct = EcomKeyImageInfo(arena.allocate(32L).address())
+            val struct = EcomKeyImageInfo(arena.allocate(SIZE).address())
             RawMemory.putInt(struct.address, 1)
             return struct
         }

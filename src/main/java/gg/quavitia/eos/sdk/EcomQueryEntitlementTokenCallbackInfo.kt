@@ -47,7 +47,7 @@ value class EcomQueryEntitlementTokenCallbackInfo(val address: Long) {
         val NULL = EcomQueryEntitlementTokenCallbackInfo(0L)
 
         fun allocate(arena: Arena): EcomQueryEntitlementTokenCallbackInfo {
-            val struct = EcomQueryEntitlementTokenCallbackInfo(arena.allocate(32L).address())
+            val struct = EcomQueryEntitlementTokenCallbackInfo(arena.allocate(SIZE).address())
             return struct
         }
     }

@@ -37,7 +37,7 @@ value class EcomQueryEntitlementTokenOptions(val address: Long) {
         val NULL = EcomQueryEntitlementTokenOptions(0L)
 
         fun allocate(arena: Arena): EcomQueryEntitlementTokenOptions {
-            val struct = EcomQueryEntitlementTokenOptions(arena.allocate(32L).address())
+            val struct = EcomQueryEntitlementTokenOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(struct.address, 1)
             return struct
         }

@@ -36,7 +36,7 @@ value class EcomQueryEntitlementsCallbackInfo(val address: Long) {
 
         fun allocate(arena: Arena): EcomQueryEntitlementsCallbackInfo {
             // No field is written, so every field holds whatever the arena gives until it is set.
-            val struct = EcomQueryEntitlementsCallbackInfo(arena.allocate(24L).address())
+            val struct = EcomQueryEntitlementsCallbackInfo(arena.allocate(SIZE).address())
             return struct
         }
     }

@@ -47,7 +47,7 @@ value class EcomQueryOwnershipOptions(val address: Long) {
          * set each one.
          */
         fun allocate(arena: Arena): EcomQueryOwnershipOptions {
-            val struct = EcomQueryOwnershipOptions(arena.allocate(40L).address())
+            val struct = EcomQueryOwnershipOptions(arena.allocate(SIZE).address())
             // API version
             RawMemory.putInt(struct.address + 0, 2)
             return struct

@@ -47,7 +47,7 @@ value class EcomQueryOwnershipTokenCallbackInfo(val address: Long) {
         fun allocate(arena: Arena): EcomQueryOwnershipTokenCallbackInfo {
             // No field is written here, unlike the options allocators, so the contents are
             // whatever the arena returned.
-            val struct = EcomQueryOwnershipTokenCallbackInfo(arena.allocate(32L).address())
+            val struct = EcomQueryOwnershipTokenCallbackInfo(arena.allocate(SIZE).address())
             return struct
         }
     }

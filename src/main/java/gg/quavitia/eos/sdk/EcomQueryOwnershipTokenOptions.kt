@@ -44,7 +44,7 @@ value class EcomQueryOwnershipTokenOptions(val address: Long) {
         fun allocate(arena: Arena): EcomQueryOwnershipTokenOptions {
             // The size literal must stay equal to SIZE. It is 40, the namespace pointer at 32 plus
             // 8.
-            val struct = EcomQueryOwnershipTokenOptions(arena.allocate(40L).address())
+            val struct = EcomQueryOwnershipTokenOptions(arena.allocate(SIZE).address())
             // API version
             RawMemory.putInt(struct.address + 0, 2)
             return struct

@@ -46,7 +46,7 @@ value class EcomRedeemEntitlementsCallbackInfo(val address: Long) {
 
         fun allocate(arena: Arena): EcomRedeemEntitlementsCallbackInfo {
             // Nothing is written here, so every field must be set before the struct is read.
-            val struct = EcomRedeemEntitlementsCallbackInfo(arena.allocate(40L).address())
+            val struct = EcomRedeemEntitlementsCallbackInfo(arena.allocate(SIZE).address())
             return struct
         }
     }

@@ -30,7 +30,7 @@ value class EcomRedeemEntitlementsOptions(val address: Long) {
 
         fun allocate(arena: Arena): EcomRedeemEntitlementsOptions {
             // The size literal must stay equal to SIZE, and offset 0 is set to 2 before return.
-            val struct = EcomRedeemEntitlementsOptions(arena.allocate(32L).address())
+            val struct = EcomRedeemEntitlementsOptions(arena.allocate(SIZE).address())
             // API version
             RawMemory.putInt(struct.address + 0, 2)
             return struct

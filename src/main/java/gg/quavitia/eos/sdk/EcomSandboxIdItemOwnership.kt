@@ -29,7 +29,7 @@ value class EcomSandboxIdItemOwnership(val address: Long) {
 
         fun allocate(arena: Arena): EcomSandboxIdItemOwnership {
             // Nothing is written here, so all three fields must be set by the caller.
-            val struct = EcomSandboxIdItemOwnership(arena.allocate(24L).address())
+            val struct = EcomSandboxIdItemOwnership(arena.allocate(SIZE).address())
             return struct
         }
     }

@@ -42,7 +42,7 @@ value class LobbySearchRemoveParameterOptions(val address: Long) {
         val NULL = LobbySearchRemoveParameterOptions(0L)
 
         fun allocate(arena: Arena): LobbySearchRemoveParameterOptions {
-            val struct = LobbySearchRemoveParameterOptions(arena.allocate(24).address())
+            val struct = LobbySearchRemoveParameterOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(struct.address, 1)
             return struct
         }

@@ -23,7 +23,7 @@ value class LobbySearchSetLobbyIdOptions(val address: Long) {
         val NULL = LobbySearchSetLobbyIdOptions(0L)
 
         fun allocate(arena: Arena): LobbySearchSetLobbyIdOptions {
-            val struct = LobbySearchSetLobbyIdOptions(arena.allocate(16).address())
+            val struct = LobbySearchSetLobbyIdOptions(arena.allocate(SIZE).address())
             // Only offset 0 is written here, and lobbyId is left as allocated.
             RawMemory.putInt(struct.address, 1)
             return struct

@@ -27,7 +27,7 @@ value class LobbySearchSetMaxResultsOptions(val address: Long) {
         val NULL = LobbySearchSetMaxResultsOptions(0L)
 
         fun allocate(arena: Arena): LobbySearchSetMaxResultsOptions {
-            val struct = LobbySearchSetMaxResultsOptions(arena.allocate(8).address())
+            val struct = LobbySearchSetMaxResultsOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(struct.address, 1)
             return struct
         }

@@ -34,7 +34,7 @@ value class LobbySearchSetParameterOptions(val address: Long) {
         val NULL = LobbySearchSetParameterOptions(0L)
 
         fun allocate(arena: Arena): LobbySearchSetParameterOptions {
-            val struct = LobbySearchSetParameterOptions(arena.allocate(24).address())
+            val struct = LobbySearchSetParameterOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(struct.address, 1)
             return struct
         }

@@ -26,7 +26,7 @@ value class LobbySearchSetTargetUserIdOptions(val address: Long) {
         val NULL = LobbySearchSetTargetUserIdOptions(0L)
 
         fun allocate(arena: Arena): LobbySearchSetTargetUserIdOptions {
-            val struct = LobbySearchSetTargetUserIdOptions(arena.allocate(16).address())
+            val struct = LobbySearchSetTargetUserIdOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(struct.address, 1)
             return struct
         }

@@ -40,7 +40,7 @@ value class LobbySendInviteCallbackInfo(val address: Long) {
         val NULL = LobbySendInviteCallbackInfo(0L)
 
         fun allocate(arena: Arena): LobbySendInviteCallbackInfo {
-            val struct = LobbySendInviteCallbackInfo(arena.allocate(24).address())
+            val struct = LobbySendInviteCallbackInfo(arena.allocate(SIZE).address())
             return struct
         }
 

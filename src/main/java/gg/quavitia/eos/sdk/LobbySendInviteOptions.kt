@@ -39,7 +39,7 @@ value class LobbySendInviteOptions(val address: Long) {
         val NULL = LobbySendInviteOptions(0L)
 
         fun allocate(arena: Arena): LobbySendInviteOptions {
-            val struct = LobbySendInviteOptions(arena.allocate(32).address())
+            val struct = LobbySendInviteOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(struct.address, 1)
             return struct
         }

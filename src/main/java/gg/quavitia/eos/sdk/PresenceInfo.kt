@@ -116,7 +116,7 @@ value class PresenceInfo(val address: Long) {
 
         /** Allocates the struct and writes its API version into the first field. */
         context(arena: Arena)
-        fun allocate() = PresenceInfo(arena.allocate(80L).address()).also {
+        fun allocate() = PresenceInfo(arena.allocate(SIZE).address()).also {
             // Version 3 goes in the first int, and every other field is left for the caller to
             // set.
             RawMemory.putInt(it.address, 3)

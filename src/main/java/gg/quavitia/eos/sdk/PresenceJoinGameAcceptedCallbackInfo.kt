@@ -57,6 +57,6 @@ value class PresenceJoinGameAcceptedCallbackInfo(val address: Long) {
         /**
          * Unlike the options structs, this allocate writes no version into the first field.
          */
-        fun allocate() = PresenceJoinGameAcceptedCallbackInfo(arena.allocate(40L).address())
+        fun allocate() = PresenceJoinGameAcceptedCallbackInfo(arena.allocate(SIZE).address())
     }
 }

@@ -28,7 +28,7 @@ value class PresenceModificationDataRecordId(val address: Long) {
 
         /** Allocates the struct and writes its API version into the first field. */
         context(arena: Arena)
-        fun allocate() = PresenceModificationDataRecordId(arena.allocate(16L).address()).also {
+        fun allocate() = PresenceModificationDataRecordId(arena.allocate(SIZE).address()).also {
             RawMemory.putInt(it.address, 1)
         }
     }

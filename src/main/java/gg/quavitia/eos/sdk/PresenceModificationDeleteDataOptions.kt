@@ -28,7 +28,7 @@ value class PresenceModificationDeleteDataOptions(val address: Long) {
 
         /** Allocates the struct and writes its API version into the first field. */
         context(arena: Arena)
-        fun allocate() = PresenceModificationDeleteDataOptions(arena.allocate(16L).address()).also {
+        fun allocate() = PresenceModificationDeleteDataOptions(arena.allocate(SIZE).address()).also {
             // This struct's version is 1, not the 3 that PresenceInfo writes.
             RawMemory.putInt(it.address, 1)
         }

@@ -28,7 +28,7 @@ value class PresenceModificationSetDataOptions(val address: Long) {
 
         /** Allocates the struct and writes its API version into the first field. */
         context(arena: Arena)
-        fun allocate() = PresenceModificationSetDataOptions(arena.allocate(16L).address()).also {
+        fun allocate() = PresenceModificationSetDataOptions(arena.allocate(SIZE).address()).also {
             // Version 1 goes in the first int, and count and records are left for the caller.
             RawMemory.putInt(it.address, 1)
         }

@@ -66,7 +66,7 @@ public value class SessionDetailsInfo(public val address: Long) {
         public val NULL: SessionDetailsInfo = SessionDetailsInfo(0L)
 
         public fun allocate(arena: Arena): SessionDetailsInfo {
-            val struct = SessionDetailsInfo(arena.allocate(56L).address())
+            val struct = SessionDetailsInfo(arena.allocate(SIZE).address())
             // Only the first 4 bytes are written, with 2.
             RawMemory.putInt(struct.address, 2)
             return struct

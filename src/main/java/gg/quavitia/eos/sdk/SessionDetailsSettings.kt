@@ -71,7 +71,7 @@ public value class SessionDetailsSettings(public val address: Long) {
         public val NULL: SessionDetailsSettings = SessionDetailsSettings(0L)
 
         public fun allocate(arena: Arena): SessionDetailsSettings {
-            val struct = SessionDetailsSettings(arena.allocate(56L).address())
+            val struct = SessionDetailsSettings(arena.allocate(SIZE).address())
             // Only the first 4 bytes are written, with 4.
             RawMemory.putInt(struct.address, 4)
             return struct

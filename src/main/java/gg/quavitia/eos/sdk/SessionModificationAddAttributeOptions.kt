@@ -29,7 +29,7 @@ public value class SessionModificationAddAttributeOptions(public val address: Lo
         public val NULL: SessionModificationAddAttributeOptions = SessionModificationAddAttributeOptions(0L)
 
         public fun allocate(arena: Arena): SessionModificationAddAttributeOptions {
-            val struct = SessionModificationAddAttributeOptions(arena.allocate(24L).address())
+            val struct = SessionModificationAddAttributeOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(struct.address, 2)
             return struct
         }

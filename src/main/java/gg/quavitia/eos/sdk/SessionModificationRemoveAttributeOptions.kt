@@ -26,7 +26,7 @@ public value class SessionModificationRemoveAttributeOptions(public val address:
         public val NULL: SessionModificationRemoveAttributeOptions = SessionModificationRemoveAttributeOptions(0L)
 
         public fun allocate(arena: Arena): SessionModificationRemoveAttributeOptions {
-            val struct = SessionModificationRemoveAttributeOptions(arena.allocate(16L).address())
+            val struct = SessionModificationRemoveAttributeOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(struct.address, 1)
             return struct
         }

@@ -29,7 +29,7 @@ public value class SessionModificationSetAllowedPlatformIdsOptions(public val ad
         public val NULL: SessionModificationSetAllowedPlatformIdsOptions = SessionModificationSetAllowedPlatformIdsOptions(0L)
 
         public fun allocate(arena: Arena): SessionModificationSetAllowedPlatformIdsOptions {
-            val struct = SessionModificationSetAllowedPlatformIdsOptions(arena.allocate(24L).address())
+            val struct = SessionModificationSetAllowedPlatformIdsOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(struct.address, 1)
             return struct
         }

@@ -26,7 +26,7 @@ public value class SessionModificationSetBucketIdOptions(public val address: Lon
         public val NULL: SessionModificationSetBucketIdOptions = SessionModificationSetBucketIdOptions(0L)
 
         public fun allocate(arena: Arena): SessionModificationSetBucketIdOptions {
-            val struct = SessionModificationSetBucketIdOptions(arena.allocate(16L).address())
+            val struct = SessionModificationSetBucketIdOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(struct.address, 1)
             return struct
         }

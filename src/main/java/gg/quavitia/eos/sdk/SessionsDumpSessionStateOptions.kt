@@ -26,7 +26,7 @@ value class SessionsDumpSessionStateOptions(val address: Long) {
 
         fun allocate(arena: Arena): SessionsDumpSessionStateOptions {
             val result =
-                SessionsDumpSessionStateOptions(arena.allocate(16L).address())
+                SessionsDumpSessionStateOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(result.address + 0, 1)
             return result
         }

@@ -25,7 +25,7 @@ value class SessionsEndSessionCallbackInfo(val address: Long) {
 
         fun allocate(arena: Arena): SessionsEndSessionCallbackInfo {
             val result =
-                SessionsEndSessionCallbackInfo(arena.allocate(16L).address())
+                SessionsEndSessionCallbackInfo(arena.allocate(SIZE).address())
             return result
         }
     }

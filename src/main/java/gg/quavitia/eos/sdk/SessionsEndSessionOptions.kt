@@ -20,7 +20,7 @@ value class SessionsEndSessionOptions(val address: Long) {
         const val SIZE: Long = 16L
 
         fun allocate(arena: Arena): SessionsEndSessionOptions {
-            val result = SessionsEndSessionOptions(arena.allocate(16L).address())
+            val result = SessionsEndSessionOptions(arena.allocate(SIZE).address())
             // Offset 0 is set to 1 before the caller fills any other field. The name pointer sits
             // at 8, after padding.
             RawMemory.putInt(result.address + 0, 1)

@@ -21,7 +21,7 @@ value class SessionsGetInviteCountOptions(val address: Long) {
 
         fun allocate(arena: Arena): SessionsGetInviteCountOptions {
             val result =
-                SessionsGetInviteCountOptions(arena.allocate(16L).address())
+                SessionsGetInviteCountOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(result.address + 0, 1)
             return result
         }

@@ -25,7 +25,7 @@ value class SessionsGetInviteIdByIndexOptions(val address: Long) {
 
         fun allocate(arena: Arena): SessionsGetInviteIdByIndexOptions {
             val result =
-                SessionsGetInviteIdByIndexOptions(arena.allocate(24L).address())
+                SessionsGetInviteIdByIndexOptions(arena.allocate(SIZE).address())
             // The leading int at offset 0 is set to 1, as in the other options types.
             RawMemory.putInt(result.address + 0, 1)
             return result

@@ -31,7 +31,7 @@ value class SessionsIsUserInSessionOptions(val address: Long) {
         const val SIZE: Long = 24L
 
         fun allocate(arena: Arena): SessionsIsUserInSessionOptions {
-            val result = SessionsIsUserInSessionOptions(arena.allocate(24L).address())
+            val result = SessionsIsUserInSessionOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(result.address + 0, 1)
             return result
         }

@@ -30,7 +30,7 @@ value class SessionsJoinSessionAcceptedCallbackInfo(val address: Long) {
         // it is set.
         fun allocate(arena: Arena): SessionsJoinSessionAcceptedCallbackInfo {
             val result =
-                SessionsJoinSessionAcceptedCallbackInfo(arena.allocate(24L).address())
+                SessionsJoinSessionAcceptedCallbackInfo(arena.allocate(SIZE).address())
             return result
         }
     }
