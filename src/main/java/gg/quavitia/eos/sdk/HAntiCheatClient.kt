@@ -144,15 +144,13 @@ value class HAntiCheatClient(val handle: Long) {
      * The confined arena frees its allocations when the use block ends, so the native side must
      * not keep a pointer past this call. outViolationType is passed through as a raw address.
      */
-    fun pollStatus(options: AntiCheatClientPollStatusOptions, outViolationType: Long, outMessage: String?): EosResult = Arena.ofConfined().use {
-        val arena = it
+    fun pollStatus(options: AntiCheatClientPollStatusOptions, outViolationType: Long, outMessage: String?): EosResult = Arena.ofConfined().use { arena ->
             // A null outMessage is sent as address 0. Otherwise a native copy of the string is
             // passed.
             EosResult.fromValue(Native.invoke("EOS_AntiCheatClient_PollStatus", listOf(handle, options.address, outViolationType, if (outMessage == null) 0L else arena.allocateFrom(outMessage).address()), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG), ValueLayout.JAVA_INT) as Int)
     }
 
-    fun reserved01(options: AntiCheatClientReserved01Options): Int = Arena.ofConfined().use {
-        val arena = it
+    fun reserved01(options: AntiCheatClientReserved01Options): Int = Arena.ofConfined().use { arena ->
             // This scratch slot receives the native out-parameter. It lives only as long as the
             // arena.
             val outOutStructSize = arena.allocate(8L).address()
@@ -171,8 +169,7 @@ value class HAntiCheatClient(val handle: Long) {
      * Throws EosException on failure. Otherwise it returns the Int the native call wrote into the
      * scratch slot.
      */
-    fun getModuleBuildId(options: AntiCheatClientGetModuleBuildIdOptions): Int = Arena.ofConfined().use {
-        val arena = it
+    fun getModuleBuildId(options: AntiCheatClientGetModuleBuildIdOptions): Int = Arena.ofConfined().use { arena ->
             val outOutStructSize = arena.allocate(8L).address()
             val result = EosResult.fromValue(Native.invoke("EOS_AntiCheatClient_GetModuleBuildId", listOf(handle, options.address, outOutStructSize), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS), ValueLayout.JAVA_INT) as Int)
             if (result != EosResult.Success) throw EosException(result)
@@ -183,8 +180,7 @@ value class HAntiCheatClient(val handle: Long) {
      * outRequirementStatus is a raw address. A null outReason becomes address 0, and a non-null
      * one is copied into the arena and freed when the call returns.
      */
-    fun getSystemRequirementStatus(options: AntiCheatClientGetSystemRequirementStatusOptions, outRequirementStatus: Long, outReason: String?): EosResult = Arena.ofConfined().use {
-        val arena = it
+    fun getSystemRequirementStatus(options: AntiCheatClientGetSystemRequirementStatusOptions, outRequirementStatus: Long, outReason: String?): EosResult = Arena.ofConfined().use { arena ->
             EosResult.fromValue(Native.invoke("EOS_AntiCheatClient_GetSystemRequirementStatus", listOf(handle, options.address, outRequirementStatus, if (outReason == null) 0L else arena.allocateFrom(outReason).address()), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG), ValueLayout.JAVA_INT) as Int)
     }
 
@@ -199,8 +195,7 @@ value class HAntiCheatClient(val handle: Long) {
     /**
      * Throws EosException on failure. Otherwise it returns the Int written by the native call.
      */
-    fun getProtectMessageOutputLength(options: AntiCheatClientGetProtectMessageOutputLengthOptions): Int = Arena.ofConfined().use {
-        val arena = it
+    fun getProtectMessageOutputLength(options: AntiCheatClientGetProtectMessageOutputLengthOptions): Int = Arena.ofConfined().use { arena ->
             val outOutStructSize = arena.allocate(8L).address()
             val result = EosResult.fromValue(Native.invoke("EOS_AntiCheatClient_GetProtectMessageOutputLength", listOf(handle, options.address, outOutStructSize), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS), ValueLayout.JAVA_INT) as Int)
             if (result != EosResult.Success) throw EosException(result)

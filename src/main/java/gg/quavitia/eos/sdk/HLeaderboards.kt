@@ -20,7 +20,6 @@ value class HLeaderboards(val handle: Long) {
         options: Long,
         completionDelegate: (LeaderboardsOnQueryLeaderboardDefinitionsCompleteCallbackInfo) -> Unit,
     ) {
-        val n = Native
         // This is a var captured by the lambda because the id exists only once register has
         // returned the stub.
         var stubId = 0L
@@ -41,7 +40,7 @@ value class HLeaderboards(val handle: Long) {
         // The third argument is the client-data pointer. It is passed as null because the Kotlin
         // closure already carries the delegate. The stub's segment address is the native function
         // pointer the SDK calls.
-        n.invokeVoid(
+        Native.invokeVoid(
             "EOS_Leaderboards_QueryLeaderboardDefinitions", listOf(
                 handle,
                 options,
@@ -53,9 +52,8 @@ value class HLeaderboards(val handle: Long) {
 
     /** Returns the leaderboard definition count. */
     fun getLeaderboardDefinitionCount(options: Long): Int {
-        val n = Native
         // The count is returned exactly as the SDK gives it, with no result code to check.
-        val r = n.invoke(
+        val r = Native.invoke(
             "EOS_Leaderboards_GetLeaderboardDefinitionCount",
             listOf(
                 handle,
@@ -69,13 +67,12 @@ value class HLeaderboards(val handle: Long) {
 
     /** Copies a definition by index. */
     fun copyLeaderboardDefinitionByIndex(options: Long): LeaderboardsDefinition {
-        val n = Native
         // The confined arena owns only the 8-byte slot that receives the output pointer. The
         // native struct that pointer refers to is not freed when the arena closes.
         return Arena.ofConfined().use { arena ->
             val out = arena.allocate(8L)
             val r = EosResult.fromValue(
-                n.invoke(
+                Native.invoke(
                     "EOS_Leaderboards_CopyLeaderboardDefinitionByIndex",
                     listOf(
                         handle,
@@ -97,11 +94,10 @@ value class HLeaderboards(val handle: Long) {
 
     /** Copies a definition by leaderboard id. */
     fun copyLeaderboardDefinitionByLeaderboardId(options: Long): LeaderboardsDefinition {
-        val n = Native
         return Arena.ofConfined().use { arena ->
             val out = arena.allocate(8L)
             val r = EosResult.fromValue(
-                n.invoke(
+                Native.invoke(
                     "EOS_Leaderboards_CopyLeaderboardDefinitionByLeaderboardId",
                     listOf(
                         handle,
@@ -122,7 +118,6 @@ value class HLeaderboards(val handle: Long) {
         options: Long,
         completionDelegate: (LeaderboardsOnQueryLeaderboardRanksCompleteCallbackInfo) -> Unit,
     ) {
-        val n = Native
         var stubId = 0L
         val stub = CallbackStubs.register { data ->
             completionDelegate(LeaderboardsOnQueryLeaderboardRanksCompleteCallbackInfo(data.address()))
@@ -136,7 +131,7 @@ value class HLeaderboards(val handle: Long) {
         // As above, the id is set before the query is issued so the callback can release this
         // stub.
         stubId = stub.id
-        n.invokeVoid(
+        Native.invokeVoid(
             "EOS_Leaderboards_QueryLeaderboardRanks", listOf(
                 handle,
                 options,
@@ -148,8 +143,7 @@ value class HLeaderboards(val handle: Long) {
 
     /** Returns the record count. */
     fun getLeaderboardRecordCount(options: Long): Int {
-        val n = Native
-        val r = n.invoke(
+        val r = Native.invoke(
             "EOS_Leaderboards_GetLeaderboardRecordCount",
             listOf(
                 handle,
@@ -163,12 +157,11 @@ value class HLeaderboards(val handle: Long) {
 
     /** Copies a record by index. */
     fun copyLeaderboardRecordByIndex(options: Long): LeaderboardsLeaderboardRecord {
-        val n = Native
         // Only the pointer slot is freed with the arena, not the record it points to.
         return Arena.ofConfined().use { arena ->
             val out = arena.allocate(8L)
             val r = EosResult.fromValue(
-                n.invoke(
+                Native.invoke(
                     "EOS_Leaderboards_CopyLeaderboardRecordByIndex",
                     listOf(
                         handle,
@@ -186,12 +179,11 @@ value class HLeaderboards(val handle: Long) {
 
     /** Copies a record by user id. */
     fun copyLeaderboardRecordByUserId(options: Long): LeaderboardsLeaderboardRecord {
-        val n = Native
         // Only the pointer slot is freed with the arena, not the record it points to.
         return Arena.ofConfined().use { arena ->
             val out = arena.allocate(8L)
             val r = EosResult.fromValue(
-                n.invoke(
+                Native.invoke(
                     "EOS_Leaderboards_CopyLeaderboardRecordByUserId",
                     listOf(
                         handle,
@@ -212,7 +204,6 @@ value class HLeaderboards(val handle: Long) {
         options: Long,
         completionDelegate: (LeaderboardsOnQueryLeaderboardUserScoresCompleteCallbackInfo) -> Unit,
     ) {
-        val n = Native
         var stubId = 0L
         val stub = CallbackStubs.register { data ->
             completionDelegate(LeaderboardsOnQueryLeaderboardUserScoresCompleteCallbackInfo(data.address()))
@@ -224,7 +215,7 @@ value class HLeaderboards(val handle: Long) {
         // As above, the id is set before the query is issued so the callback can release this
         // stub.
         stubId = stub.id
-        n.invokeVoid(
+        Native.invokeVoid(
             "EOS_Leaderboards_QueryLeaderboardUserScores", listOf(
                 handle,
                 options,
@@ -236,8 +227,7 @@ value class HLeaderboards(val handle: Long) {
 
     /** Returns the user score count. */
     fun getLeaderboardUserScoreCount(options: Long): Int {
-        val n = Native
-        val r = n.invoke(
+        val r = Native.invoke(
             "EOS_Leaderboards_GetLeaderboardUserScoreCount",
             listOf(
                 handle,
@@ -251,12 +241,11 @@ value class HLeaderboards(val handle: Long) {
 
     /** Copies a user score by index. */
     fun copyLeaderboardUserScoreByIndex(options: Long): LeaderboardsLeaderboardUserScore {
-        val n = Native
         // Only the pointer slot is freed with the arena, not the user score it points to.
         return Arena.ofConfined().use { arena ->
             val out = arena.allocate(8L)
             val r = EosResult.fromValue(
-                n.invoke(
+                Native.invoke(
                     "EOS_Leaderboards_CopyLeaderboardUserScoreByIndex",
                     listOf(
                         handle,
@@ -274,12 +263,11 @@ value class HLeaderboards(val handle: Long) {
 
     /** Copies a user score by user id. */
     fun copyLeaderboardUserScoreByUserId(options: Long): LeaderboardsLeaderboardUserScore {
-        val n = Native
         // Only the pointer slot is freed with the arena, not the user score it points to.
         return Arena.ofConfined().use { arena ->
             val out = arena.allocate(8L)
             val r = EosResult.fromValue(
-                n.invoke(
+                Native.invoke(
                     "EOS_Leaderboards_CopyLeaderboardUserScoreByUserId",
                     listOf(
                         handle,

@@ -53,12 +53,11 @@ value class HPlayerDataStorageFileTransferRequest(
             } else {
                 0L
             }
-            // Passed on as a raw address, so the caller owns that memory and must keep it valid
-            // for the whole call.
-            val outStringLengthAddr = outStringLength
+            // outStringLength is passed on as a raw address, so the caller owns that memory and
+            // must keep it valid for the whole call.
             val rc = Native.invoke(
                 "EOS_PlayerDataStorageFileTransferRequest_GetFilename",
-                listOf(handle, filenameStringBufferSizeBytes, outStringBufferAddr, outStringLengthAddr),
+                listOf(handle, filenameStringBufferSizeBytes, outStringBufferAddr, outStringLength),
                 listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_INT, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
                 ValueLayout.JAVA_INT,
             ) as Int

@@ -28,8 +28,6 @@ value class HRTC(val handle: Long) {
 
     fun joinRoom(options: Long, completionDelegate: (RTCJoinRoomCallbackInfo) -> Unit) {
         var stubId = 0L
-        // This lambda is built before the local address below is declared, so its
-        // completionDelegate is always the Kotlin function parameter, never the native address.
         val stub = CallbackStubs.register { data ->
             val info = RTCJoinRoomCallbackInfo(data.address())
             completionDelegate(info)
@@ -38,13 +36,11 @@ value class HRTC(val handle: Long) {
         stubId = stub.id
         // The native side receives only the stub's segment address, and that address is what the
         // SDK calls back through.
-        val completionDelegate = stub.segment.address()
-        val cd = completionDelegate
         // Arguments go as handle, options, client data and callback address; client data is always
         // 0L here, so the callback relies on the captured delegate rather than client data for
         // context.
         Native.invokeVoid("EOS_RTC_JoinRoom",
-        listOf(handle, options, 0L, cd), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
+        listOf(handle, options, 0L, stub.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun leaveRoom(options: Long, completionDelegate: (RTCLeaveRoomCallbackInfo) -> Unit) {
@@ -55,10 +51,8 @@ value class HRTC(val handle: Long) {
             CallbackStubs.release(stubId)
         }
         stubId = stub.id
-        val completionDelegate = stub.segment.address()
-        val cd = completionDelegate
         Native.invokeVoid("EOS_RTC_LeaveRoom",
-        listOf(handle, options, 0L, cd), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
+        listOf(handle, options, 0L, stub.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun blockParticipant(options: Long,
@@ -70,10 +64,8 @@ value class HRTC(val handle: Long) {
             CallbackStubs.release(stubId)
         }
         stubId = stub.id
-        val completionDelegate = stub.segment.address()
-        val cd = completionDelegate
         Native.invokeVoid("EOS_RTC_BlockParticipant",
-        listOf(handle, options, 0L, cd), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
+        listOf(handle, options, 0L, stub.segment.address()), listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS))
     }
 
     fun addNotifyDisconnected(options: Long,
@@ -84,12 +76,10 @@ value class HRTC(val handle: Long) {
             completionDelegate(info)
         }
         stubId = stub.id
-        val completionDelegate = stub.segment.address()
-        val cd = completionDelegate
         // The returned Long is the notification id that removeNotifyDisconnected takes to stop
         // these callbacks.
         return Native.invoke("EOS_RTC_AddNotifyDisconnected",
-        listOf(handle, options, 0L, cd),
+        listOf(handle, options, 0L, stub.segment.address()),
         listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS),
         JAVA_LONG) as Long
     }
@@ -109,10 +99,8 @@ value class HRTC(val handle: Long) {
             completionDelegate(info)
         }
         stubId = stub.id
-        val completionDelegate = stub.segment.address()
-        val cd = completionDelegate
         return Native.invoke("EOS_RTC_AddNotifyParticipantStatusChanged",
-        listOf(handle, options, 0L, cd),
+        listOf(handle, options, 0L, stub.segment.address()),
         listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS),
         JAVA_LONG) as Long
     }
@@ -129,10 +117,8 @@ value class HRTC(val handle: Long) {
             completionDelegate(info)
         }
         stubId = stub.id
-        val completionDelegate = stub.segment.address()
-        val cd = completionDelegate
         return Native.invoke("EOS_RTC_AddNotifyRoomBeforeJoin",
-        listOf(handle, options, 0L, cd),
+        listOf(handle, options, 0L, stub.segment.address()),
         listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS),
         JAVA_LONG) as Long
     }
@@ -160,10 +146,8 @@ value class HRTC(val handle: Long) {
             completionDelegate(info)
         }
         stubId = stub.id
-        val completionDelegate = stub.segment.address()
-        val cd = completionDelegate
         return Native.invoke("EOS_RTC_AddNotifyRoomStatisticsUpdated",
-        listOf(handle, options, 0L, cd),
+        listOf(handle, options, 0L, stub.segment.address()),
         listOf(JAVA_LONG, JAVA_LONG, ADDRESS, ADDRESS),
         JAVA_LONG) as Long
     }
