@@ -18,13 +18,13 @@ public value class HMetrics(public val handle: Long) {
      * Begins a player session for metrics collection.
      */
     public fun beginPlayerSession(options: Long): EosResult {
-        val __a = listOf<Any?>(handle,options)
+        val args = listOf<Any?>(handle,options)
         // Layouts pair one-to-one with the arguments above; both go as 64-bit values, handle
         // first.
-        val __l = listOf(ValueLayout.JAVA_LONG,ValueLayout.JAVA_LONG)
-        val __r = Native.invoke("EOS_Metrics_BeginPlayerSession", __a, __l, ValueLayout.JAVA_INT)
+        val layouts = listOf(ValueLayout.JAVA_LONG,ValueLayout.JAVA_LONG)
+        val rc = Native.invoke("EOS_Metrics_BeginPlayerSession", args, layouts, ValueLayout.JAVA_INT)
         // The native call returns an int code, mapped here to an EosResult.
-        return EosResult.fromValue(__r as Int)
+        return EosResult.fromValue(rc as Int)
     }
 
     /**
@@ -32,9 +32,9 @@ public value class HMetrics(public val handle: Long) {
      * See [beginPlayerSession]
      */
     public fun endPlayerSession(options: Long): EosResult {
-        val __a = listOf<Any?>(handle,options)
-        val __l = listOf(ValueLayout.JAVA_LONG,ValueLayout.JAVA_LONG)
-        val __r = Native.invoke("EOS_Metrics_EndPlayerSession", __a, __l, ValueLayout.JAVA_INT)
-        return EosResult.fromValue(__r as Int)
+        val args = listOf<Any?>(handle,options)
+        val layouts = listOf(ValueLayout.JAVA_LONG,ValueLayout.JAVA_LONG)
+        val rc = Native.invoke("EOS_Metrics_EndPlayerSession", args, layouts, ValueLayout.JAVA_INT)
+        return EosResult.fromValue(rc as Int)
     }
 }

@@ -25,16 +25,15 @@ public value class HMods(public val handle: Long) {
         var stubId = 0L
         // The stub is registered before the native call so its address exists to pass; the
         // callback wraps the received pointer in the info type.
-        val __s = CallbackStubs.register { p ->
+        val stub = CallbackStubs.register { p ->
             completionDelegate(ModsInstallModCallbackInfo(p.address()))
         }
-        stubId = __s.id
+        stubId = stub.id
         // Argument order is handle, options, a zero address, then the stub's address as the
         // completion callback.
-        val __a = listOf<Any?>(handle,options,0L,__s.segment.address())
-        val __l = listOf(ValueLayout.JAVA_LONG,ValueLayout.JAVA_LONG,ValueLayout.ADDRESS,ValueLayout.ADDRESS)
-        val __r = Native.invokeVoid("EOS_Mods_InstallMod", __a, __l)
-        return __r
+        val args = listOf<Any?>(handle,options,0L,stub.segment.address())
+        val layouts = listOf(ValueLayout.JAVA_LONG,ValueLayout.JAVA_LONG,ValueLayout.ADDRESS,ValueLayout.ADDRESS)
+        Native.invokeVoid("EOS_Mods_InstallMod", args, layouts)
     }
 
     /**
@@ -43,14 +42,13 @@ public value class HMods(public val handle: Long) {
      */
     public fun uninstallMod(options: Long, completionDelegate: (ModsUninstallModCallbackInfo)->Unit) {
         var stubId = 0L
-        val __s = CallbackStubs.register { p ->
+        val stub = CallbackStubs.register { p ->
             completionDelegate(ModsUninstallModCallbackInfo(p.address()))
         }
-        stubId = __s.id
-        val __a = listOf<Any?>(handle,options,0L,__s.segment.address())
-        val __l = listOf(ValueLayout.JAVA_LONG,ValueLayout.JAVA_LONG,ValueLayout.ADDRESS,ValueLayout.ADDRESS)
-        val __r = Native.invokeVoid("EOS_Mods_UninstallMod", __a, __l)
-        return __r
+        stubId = stub.id
+        val args = listOf<Any?>(handle,options,0L,stub.segment.address())
+        val layouts = listOf(ValueLayout.JAVA_LONG,ValueLayout.JAVA_LONG,ValueLayout.ADDRESS,ValueLayout.ADDRESS)
+        Native.invokeVoid("EOS_Mods_UninstallMod", args, layouts)
     }
 
     /**
@@ -58,14 +56,13 @@ public value class HMods(public val handle: Long) {
      */
     public fun enumerateMods(options: Long, completionDelegate: (ModsEnumerateModsCallbackInfo)->Unit) {
         var stubId = 0L
-        val __s = CallbackStubs.register { p ->
+        val stub = CallbackStubs.register { p ->
             completionDelegate(ModsEnumerateModsCallbackInfo(p.address()))
         }
-        stubId = __s.id
-        val __a = listOf<Any?>(handle,options,0L,__s.segment.address())
-        val __l = listOf(ValueLayout.JAVA_LONG,ValueLayout.JAVA_LONG,ValueLayout.ADDRESS,ValueLayout.ADDRESS)
-        val __r = Native.invokeVoid("EOS_Mods_EnumerateMods", __a, __l)
-        return __r
+        stubId = stub.id
+        val args = listOf<Any?>(handle,options,0L,stub.segment.address())
+        val layouts = listOf(ValueLayout.JAVA_LONG,ValueLayout.JAVA_LONG,ValueLayout.ADDRESS,ValueLayout.ADDRESS)
+        Native.invokeVoid("EOS_Mods_EnumerateMods", args, layouts)
     }
 
     /**
@@ -75,19 +72,17 @@ public value class HMods(public val handle: Long) {
     public fun copyModInfo(options: Long): ModsModInfo {
         // The confined arena frees the out slot when this block exits, so its value is read before
         // returning.
-        Arena.ofConfined().use { __ar ->
-            var __a0 = handle
-            var __a1 = options
+        Arena.ofConfined().use { arena ->
             // Eight-byte slot into which the native call writes the result pointer.
-            val __o2 = __ar.allocate(8L).address()
-            val __a = listOf<Any?>(__a0,__a1,__o2)
-            val __l = listOf(ValueLayout.JAVA_LONG,ValueLayout.JAVA_LONG,ValueLayout.ADDRESS)
-            val __r = Native.invoke("EOS_Mods_CopyModInfo", __a, __l, ValueLayout.JAVA_INT)
-            val __result = EosResult.fromValue(__r as Int)
+            val outModInfo = arena.allocate(8L).address()
+            val args = listOf<Any?>(handle,options,outModInfo)
+            val layouts = listOf(ValueLayout.JAVA_LONG,ValueLayout.JAVA_LONG,ValueLayout.ADDRESS)
+            val rc = Native.invoke("EOS_Mods_CopyModInfo", args, layouts, ValueLayout.JAVA_INT)
+            val result = EosResult.fromValue(rc as Int)
             // Any result other than Success throws, so the out slot is only read after a
             // successful copy.
-            if (__result != EosResult.Success) throw EosException(__result)
-            return ModsModInfo(RawMemory.getLong(__o2))
+            if (result != EosResult.Success) throw EosException(result)
+            return ModsModInfo(RawMemory.getLong(outModInfo))
         }
     }
 
@@ -97,13 +92,12 @@ public value class HMods(public val handle: Long) {
      */
     public fun updateMod(options: Long, completionDelegate: (ModsUpdateModCallbackInfo)->Unit) {
         var stubId = 0L
-        val __s = CallbackStubs.register { p ->
+        val stub = CallbackStubs.register { p ->
             completionDelegate(ModsUpdateModCallbackInfo(p.address()))
         }
-        stubId = __s.id
-        val __a = listOf<Any?>(handle,options,0L,__s.segment.address())
-        val __l = listOf(ValueLayout.JAVA_LONG,ValueLayout.JAVA_LONG,ValueLayout.ADDRESS,ValueLayout.ADDRESS)
-        val __r = Native.invokeVoid("EOS_Mods_UpdateMod", __a, __l)
-        return __r
+        stubId = stub.id
+        val args = listOf<Any?>(handle,options,0L,stub.segment.address())
+        val layouts = listOf(ValueLayout.JAVA_LONG,ValueLayout.JAVA_LONG,ValueLayout.ADDRESS,ValueLayout.ADDRESS)
+        Native.invokeVoid("EOS_Mods_UpdateMod", args, layouts)
     }
 }
