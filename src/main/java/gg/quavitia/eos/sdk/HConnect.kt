@@ -149,9 +149,9 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
      * a ProductUserId wrapping 0.
      */
     fun getExternalAccountMapping(options: Long): ProductUserId {
-        val _result = Native.invoke("EOS_Connect_GetExternalAccountMapping", listOf<Any?>(
+        val result = Native.invoke("EOS_Connect_GetExternalAccountMapping", listOf<Any?>(
             handle, options), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG), ValueLayout.JAVA_LONG) as Long
-        return ProductUserId(_result)
+        return ProductUserId(result)
     }
     /**
      * Reads the mapped id through an in/out length. The length slot goes in holding the buffer
@@ -159,45 +159,45 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
      * confined arena, so buffers from earlier passes are released only when the arena closes.
      */
     fun getProductUserIdMapping(options: Long): String {
-        Arena.ofConfined().use { _arena ->
-            var _currentSize = 256
-            var _outString: Long = 0
-            var _result: EosResult
+        Arena.ofConfined().use { arena ->
+            var currentSize = 256
+            var outString: Long = 0
+            var result: EosResult
             // Grow the buffer while the native side reports a longer string
             do {
                 // Each pass takes a fresh buffer from the arena. A buffer from an earlier pass is
                 // never reused.
-                _outString = _arena.allocate(_currentSize.toLong()).address()
-                val _outLengthSeg = _arena.allocate(4)
+                outString = arena.allocate(currentSize.toLong()).address()
+                val outLengthSeg = arena.allocate(4)
                 // The length is written before every call because the native side overwrites it
                 // with its own count.
-                RawMemory.putInt(_outLengthSeg.address(), _currentSize)
-                val _rawResult = Native.invoke("EOS_Connect_GetProductUserIdMapping", listOf<Any?>(
-                    handle, options, _outString, _outLengthSeg.address()),
+                RawMemory.putInt(outLengthSeg.address(), currentSize)
+                val rawResult = Native.invoke("EOS_Connect_GetProductUserIdMapping", listOf<Any?>(
+                    handle, options, outString, outLengthSeg.address()),
                     listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS), ValueLayout.JAVA_INT) as Int
-                _result = EosResult.fromValue(_rawResult)
+                result = EosResult.fromValue(rawResult)
                 // Retry only when the native side asks for strictly more room than it was given.
                 // For example, a first call with 256 bytes that reports 300 leads to a second call
                 // with a 300-byte buffer. A LimitExceeded without a larger size stops the loop, so
                 // it cannot spin on the same size.
-                if (_result == EosResult.LimitExceeded && RawMemory.getInt(_outLengthSeg.address()) > _currentSize) {
-                    _currentSize = RawMemory.getInt(_outLengthSeg.address())
+                if (result == EosResult.LimitExceeded && RawMemory.getInt(outLengthSeg.address()) > currentSize) {
+                    currentSize = RawMemory.getInt(outLengthSeg.address())
                     continue
                 }
                 break
             } while (true)
             // Any result other than Success ends here with an exception, including a LimitExceeded
             // whose reported size did not grow.
-            if (_result != EosResult.Success) throw EosException(_result)
+            if (result != EosResult.Success) throw EosException(result)
             // The view is sized to the last buffer length. It is read inside the arena's use
             // block, while that buffer is still allocated.
-            return MemorySegment.ofAddress(_outString).reinterpret(_currentSize.toLong()).getString(0)
+            return MemorySegment.ofAddress(outString).reinterpret(currentSize.toLong()).getString(0)
         }
     }
     fun getProductUserExternalAccountCount(options: Long): Int {
-        val _result = Native.invoke("EOS_Connect_GetProductUserExternalAccountCount", listOf<Any?>(
+        val result = Native.invoke("EOS_Connect_GetProductUserExternalAccountCount", listOf<Any?>(
             handle, options), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG), ValueLayout.JAVA_INT) as Int
-        return _result
+        return result
     }
     /**
      * The 8-byte slot holds one native pointer, which the call fills with the copied record's
@@ -205,75 +205,75 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
      * wrapping an unset address.
      */
     fun copyProductUserExternalAccountByIndex(options: Long): ConnectExternalAccountInfo {
-        Arena.ofConfined().use { _arena ->
-            val _outSegment = _arena.allocate(8)
-            val _rawResult = Native.invoke("EOS_Connect_CopyProductUserExternalAccountByIndex", listOf<Any?>(
-                handle, options, _outSegment.address()),
+        Arena.ofConfined().use { arena ->
+            val outSegment = arena.allocate(8)
+            val rawResult = Native.invoke("EOS_Connect_CopyProductUserExternalAccountByIndex", listOf<Any?>(
+                handle, options, outSegment.address()),
                 listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS), ValueLayout.JAVA_INT) as Int
-            val _result = EosResult.fromValue(_rawResult)
-            if (_result != EosResult.Success) throw EosException(_result)
-            return ConnectExternalAccountInfo(RawMemory.getLong(_outSegment.address()))
+            val result = EosResult.fromValue(rawResult)
+            if (result != EosResult.Success) throw EosException(result)
+            return ConnectExternalAccountInfo(RawMemory.getLong(outSegment.address()))
         }
     }
     /**
      * Same out-pointer pattern as the by-index copy; only the lookup key inside options differs.
      */
     fun copyProductUserExternalAccountByAccountType(options: Long): ConnectExternalAccountInfo {
-        Arena.ofConfined().use { _arena ->
-            val _outSegment = _arena.allocate(8)
-            val _rawResult = Native.invoke("EOS_Connect_CopyProductUserExternalAccountByAccountType", listOf<Any?>(
-                handle, options, _outSegment.address()),
+        Arena.ofConfined().use { arena ->
+            val outSegment = arena.allocate(8)
+            val rawResult = Native.invoke("EOS_Connect_CopyProductUserExternalAccountByAccountType", listOf<Any?>(
+                handle, options, outSegment.address()),
                 listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS), ValueLayout.JAVA_INT) as Int
-            val _result = EosResult.fromValue(_rawResult)
-            if (_result != EosResult.Success) throw EosException(_result)
-            return ConnectExternalAccountInfo(RawMemory.getLong(_outSegment.address()))
+            val result = EosResult.fromValue(rawResult)
+            if (result != EosResult.Success) throw EosException(result)
+            return ConnectExternalAccountInfo(RawMemory.getLong(outSegment.address()))
         }
     }
     fun copyProductUserExternalAccountByAccountId(options: Long): ConnectExternalAccountInfo {
-        Arena.ofConfined().use { _arena ->
-            val _outSegment = _arena.allocate(8)
-            val _rawResult = Native.invoke("EOS_Connect_CopyProductUserExternalAccountByAccountId", listOf<Any?>(
-                handle, options, _outSegment.address()),
+        Arena.ofConfined().use { arena ->
+            val outSegment = arena.allocate(8)
+            val rawResult = Native.invoke("EOS_Connect_CopyProductUserExternalAccountByAccountId", listOf<Any?>(
+                handle, options, outSegment.address()),
                 listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS), ValueLayout.JAVA_INT) as Int
-            val _result = EosResult.fromValue(_rawResult)
-            if (_result != EosResult.Success) throw EosException(_result)
-            return ConnectExternalAccountInfo(RawMemory.getLong(_outSegment.address()))
+            val result = EosResult.fromValue(rawResult)
+            if (result != EosResult.Success) throw EosException(result)
+            return ConnectExternalAccountInfo(RawMemory.getLong(outSegment.address()))
         }
     }
     /**
      * Returns the same ConnectExternalAccountInfo type as the by-index, by-type and by-id copies.
      */
     fun copyProductUserInfo(options: Long): ConnectExternalAccountInfo {
-        Arena.ofConfined().use { _arena ->
-            val _outSegment = _arena.allocate(8)
-            val _rawResult = Native.invoke("EOS_Connect_CopyProductUserInfo", listOf<Any?>(
-                handle, options, _outSegment.address()),
+        Arena.ofConfined().use { arena ->
+            val outSegment = arena.allocate(8)
+            val rawResult = Native.invoke("EOS_Connect_CopyProductUserInfo", listOf<Any?>(
+                handle, options, outSegment.address()),
                 listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS), ValueLayout.JAVA_INT) as Int
-            val _result = EosResult.fromValue(_rawResult)
-            if (_result != EosResult.Success) throw EosException(_result)
-            return ConnectExternalAccountInfo(RawMemory.getLong(_outSegment.address()))
+            val result = EosResult.fromValue(rawResult)
+            if (result != EosResult.Success) throw EosException(result)
+            return ConnectExternalAccountInfo(RawMemory.getLong(outSegment.address()))
         }
     }
     fun getLoggedInUsersCount(): Int {
-        val _result = Native.invoke("EOS_Connect_GetLoggedInUsersCount", listOf<Any?>(
+        val result = Native.invoke("EOS_Connect_GetLoggedInUsersCount", listOf<Any?>(
             handle), listOf(ValueLayout.JAVA_LONG), ValueLayout.JAVA_INT) as Int
-        return _result
+        return result
     }
     /**
      * The index is passed as a 32-bit int, paired with the count from getLoggedInUsersCount.
      */
     fun getLoggedInUserByIndex(index: Int): ProductUserId {
-        val _result = Native.invoke("EOS_Connect_GetLoggedInUserByIndex", listOf<Any?>(
+        val result = Native.invoke("EOS_Connect_GetLoggedInUserByIndex", listOf<Any?>(
             handle, index), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_INT), ValueLayout.JAVA_LONG) as Long
-        return ProductUserId(_result)
+        return ProductUserId(result)
     }
     /**
      * The raw native int is wrapped in ELoginStatus with no range check here.
      */
     fun getLoginStatus(localUserId: Long): ELoginStatus {
-        val _result = Native.invoke("EOS_Connect_GetLoginStatus", listOf<Any?>(
+        val result = Native.invoke("EOS_Connect_GetLoginStatus", listOf<Any?>(
             handle, localUserId), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG), ValueLayout.JAVA_INT) as Int
-        return ELoginStatus(_result)
+        return ELoginStatus(result)
     }
     /**
      * Registers a notification that can fire more than once through the stub. The returned Long is
@@ -281,15 +281,15 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
      */
     fun addNotifyAuthExpiration(options: Long, notification: (ConnectAuthExpirationCallbackInfo) -> Unit): Long {
         var stubId: Long = 0
-        val _stub = CallbackStubs.register { data ->
+        val stub = CallbackStubs.register { data ->
             val info = ConnectAuthExpirationCallbackInfo(data.address())
             notification(info)
         }
-        stubId = _stub.id
-        val _result = Native.invoke("EOS_Connect_AddNotifyAuthExpiration", listOf<Any?>(
-            handle, options, 0L, _stub.segment.address()),
+        stubId = stub.id
+        val result = Native.invoke("EOS_Connect_AddNotifyAuthExpiration", listOf<Any?>(
+            handle, options, 0L, stub.segment.address()),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS), ValueLayout.JAVA_LONG) as Long
-        return _result
+        return result
     }
     /**
      * inId is the value returned by addNotifyAuthExpiration.
@@ -304,15 +304,15 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
      */
     fun addNotifyLoginStatusChanged(options: Long, notification: (ConnectLoginStatusChangedCallbackInfo) -> Unit): Long {
         var stubId: Long = 0
-        val _stub = CallbackStubs.register { data ->
+        val stub = CallbackStubs.register { data ->
             val info = ConnectLoginStatusChangedCallbackInfo(data.address())
             notification(info)
         }
-        stubId = _stub.id
-        val _result = Native.invoke("EOS_Connect_AddNotifyLoginStatusChanged", listOf<Any?>(
-            handle, options, 0L, _stub.segment.address()),
+        stubId = stub.id
+        val result = Native.invoke("EOS_Connect_AddNotifyLoginStatusChanged", listOf<Any?>(
+            handle, options, 0L, stub.segment.address()),
             listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS, ValueLayout.ADDRESS), ValueLayout.JAVA_LONG) as Long
-        return _result
+        return result
     }
     /**
      * inId is the value returned by addNotifyLoginStatusChanged.
@@ -326,14 +326,14 @@ import gg.quavitia.eos.internal.foreign.ValueLayout
      * ConnectIdToken only on Success.
      */
     fun copyIdToken(options: Long): ConnectIdToken {
-        Arena.ofConfined().use { _arena ->
-            val _outSegment = _arena.allocate(8)
-            val _rawResult = Native.invoke("EOS_Connect_CopyIdToken", listOf<Any?>(
-                handle, options, _outSegment.address()),
+        Arena.ofConfined().use { arena ->
+            val outSegment = arena.allocate(8)
+            val rawResult = Native.invoke("EOS_Connect_CopyIdToken", listOf<Any?>(
+                handle, options, outSegment.address()),
                 listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS), ValueLayout.JAVA_INT) as Int
-            val _result = EosResult.fromValue(_rawResult)
-            if (_result != EosResult.Success) throw EosException(_result)
-            return ConnectIdToken(RawMemory.getLong(_outSegment.address()))
+            val result = EosResult.fromValue(rawResult)
+            if (result != EosResult.Success) throw EosException(result)
+            return ConnectIdToken(RawMemory.getLong(outSegment.address()))
         }
     }
     /**

@@ -15,9 +15,9 @@ public value class HProgressionSnapshot(public val handle: Long) {
  */
 public fun beginSnapshot(options: Long): Int = Arena.ofConfined().use { arena ->
 val out: Long = arena.allocate(8L).address()
-val _status: EosResult = EosResult.fromValue(Native.invoke("EOS_ProgressionSnapshot_BeginSnapshot", listOf<Any?>(handle, options, out), listOf<ValueLayout>(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS), ValueLayout.JAVA_INT) as Int)
+val status: EosResult = EosResult.fromValue(Native.invoke("EOS_ProgressionSnapshot_BeginSnapshot", listOf<Any?>(handle, options, out), listOf<ValueLayout>(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.ADDRESS), ValueLayout.JAVA_INT) as Int)
 // Unlike the other methods, a failing status throws here, and the out slot is never read.
-if (_status != EosResult.Success) throw EosException(_status)
+if (status != EosResult.Success) throw EosException(status)
  RawMemory.getInt(out)
 }
 

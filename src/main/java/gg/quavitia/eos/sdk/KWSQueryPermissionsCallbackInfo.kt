@@ -48,10 +48,10 @@ value class KWSQueryPermissionsCallbackInfo(
      * ID of the user in the Kids Web Service
      */
     fun getKWSUserId(arena: Arena): String? {
-        val _sPtr = RawMemory.getLong(address + 24L)
+        val sPtr = RawMemory.getLong(address + 24L)
         // A zero pointer reads as null. The segment is widened to Long.MAX_VALUE so getString
         // scans up to the NUL terminator, so the bytes must end in one.
-        return if (_sPtr == 0L) null else MemorySegment.ofAddress(_sPtr).reinterpret(Long.MAX_VALUE).getString(0L)
+        return if (sPtr == 0L) null else MemorySegment.ofAddress(sPtr).reinterpret(Long.MAX_VALUE).getString(0L)
     }
 
     /**
@@ -67,8 +67,8 @@ value class KWSQueryPermissionsCallbackInfo(
      * Date of birth of the user
      */
     fun getDateOfBirth(arena: Arena): String? {
-        val _sPtr = RawMemory.getLong(address + 32L)
-        return if (_sPtr == 0L) null else MemorySegment.ofAddress(_sPtr).reinterpret(Long.MAX_VALUE).getString(0L)
+        val sPtr = RawMemory.getLong(address + 32L)
+        return if (sPtr == 0L) null else MemorySegment.ofAddress(sPtr).reinterpret(Long.MAX_VALUE).getString(0L)
     }
 
     /**
@@ -94,8 +94,8 @@ value class KWSQueryPermissionsCallbackInfo(
      * Email address of the parent
      */
     fun getParentEmail(arena: Arena): String? {
-        val _sPtr = RawMemory.getLong(address + 48L)
-        return if (_sPtr == 0L) null else MemorySegment.ofAddress(_sPtr).reinterpret(Long.MAX_VALUE).getString(0L)
+        val sPtr = RawMemory.getLong(address + 48L)
+        return if (sPtr == 0L) null else MemorySegment.ofAddress(sPtr).reinterpret(Long.MAX_VALUE).getString(0L)
     }
 
     /**

@@ -25,10 +25,10 @@ value class KWSUpdateParentEmailOptions(
      * Email address of the parent
      */
     fun getParentEmail(arena: Arena): String? {
-        val _sPtr = RawMemory.getLong(address + 16L)
+        val sPtr = RawMemory.getLong(address + 16L)
         // Null when the pointer is 0; otherwise reads up to the NUL terminator, with no length
         // bound.
-        return if (_sPtr == 0L) null else MemorySegment.ofAddress(_sPtr).reinterpret(Long.MAX_VALUE).getString(0L)
+        return if (sPtr == 0L) null else MemorySegment.ofAddress(sPtr).reinterpret(Long.MAX_VALUE).getString(0L)
     }
 
     /**

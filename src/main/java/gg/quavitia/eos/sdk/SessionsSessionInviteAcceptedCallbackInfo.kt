@@ -16,12 +16,12 @@ value class SessionsSessionInviteAcceptedCallbackInfo(val address: Long) {
         set(value) = RawMemory.putLong(address + 0L, value)
 
     fun getSessionId(arena: Arena): String? {
-        val _ptr = RawMemory.getLong(address + 8L)
-        return if (_ptr != 0L) {
+        val ptr = RawMemory.getLong(address + 8L)
+        return if (ptr != 0L) {
             // The pointer has no length, so the segment is unbounded and getString reads up to the
             // zero terminator.
-            val _seg = MemorySegment.ofAddress(_ptr).reinterpret(Long.MAX_VALUE)
-            _seg.getString(0L)
+            val seg = MemorySegment.ofAddress(ptr).reinterpret(Long.MAX_VALUE)
+            seg.getString(0L)
         } else null
     }
 
@@ -39,10 +39,10 @@ value class SessionsSessionInviteAcceptedCallbackInfo(val address: Long) {
         set(value) = RawMemory.putLong(address + 24, value.address)
 
     fun getInviteId(arena: Arena): String? {
-        val _ptr = RawMemory.getLong(address + 32L)
-        return if (_ptr != 0L) {
-            val _seg = MemorySegment.ofAddress(_ptr).reinterpret(Long.MAX_VALUE)
-            _seg.getString(0L)
+        val ptr = RawMemory.getLong(address + 32L)
+        return if (ptr != 0L) {
+            val seg = MemorySegment.ofAddress(ptr).reinterpret(Long.MAX_VALUE)
+            seg.getString(0L)
         } else null
     }
 
@@ -58,9 +58,7 @@ value class SessionsSessionInviteAcceptedCallbackInfo(val address: Long) {
         val NULL = SessionsSessionInviteAcceptedCallbackInfo(0L)
 
         fun allocate(arena: Arena): SessionsSessionInviteAcceptedCallbackInfo {
-            val _mem = arena.allocate(SIZE)
-            val _s = SessionsSessionInviteAcceptedCallbackInfo(_mem.address())
-            return _s
+            return SessionsSessionInviteAcceptedCallbackInfo(arena.allocate(SIZE).address())
         }
     }
 }

@@ -20,10 +20,10 @@ value class SessionsSessionInviteReceivedCallbackInfo(val address: Long) {
         set(value) = RawMemory.putLong(address + 16, value.address)
 
     fun getInviteId(arena: Arena): String? {
-        val _ptr = RawMemory.getLong(address + 24L)
-        return if (_ptr != 0L) {
-            val _seg = MemorySegment.ofAddress(_ptr).reinterpret(Long.MAX_VALUE)
-            _seg.getString(0L)
+        val ptr = RawMemory.getLong(address + 24L)
+        return if (ptr != 0L) {
+            val seg = MemorySegment.ofAddress(ptr).reinterpret(Long.MAX_VALUE)
+            seg.getString(0L)
         } else null
     }
 
@@ -44,9 +44,7 @@ value class SessionsSessionInviteReceivedCallbackInfo(val address: Long) {
         val NULL = SessionsSessionInviteReceivedCallbackInfo(0L)
 
         fun allocate(arena: Arena): SessionsSessionInviteReceivedCallbackInfo {
-            val _mem = arena.allocate(SIZE)
-            val _s = SessionsSessionInviteReceivedCallbackInfo(_mem.address())
-            return _s
+            return SessionsSessionInviteReceivedCallbackInfo(arena.allocate(SIZE).address())
         }
     }
 }

@@ -16,12 +16,12 @@ value class SessionsSessionInviteRejectedCallbackInfo(val address: Long) {
         set(value) = RawMemory.putLong(address + 0L, value)
 
     fun getInviteId(arena: Arena): String? {
-        val _ptr = RawMemory.getLong(address + 8L)
-        return if (_ptr != 0L) {
+        val ptr = RawMemory.getLong(address + 8L)
+        return if (ptr != 0L) {
             // The unbounded reinterpret lets getString scan to the zero terminator, since the
             // native pointer carries no length.
-            val _seg = MemorySegment.ofAddress(_ptr).reinterpret(Long.MAX_VALUE)
-            _seg.getString(0L)
+            val seg = MemorySegment.ofAddress(ptr).reinterpret(Long.MAX_VALUE)
+            seg.getString(0L)
         } else null
     }
 
@@ -38,10 +38,10 @@ value class SessionsSessionInviteRejectedCallbackInfo(val address: Long) {
         set(value) = RawMemory.putLong(address + 24, value.address)
 
     fun getSessionId(arena: Arena): String? {
-        val _ptr = RawMemory.getLong(address + 32L)
-        return if (_ptr != 0L) {
-            val _seg = MemorySegment.ofAddress(_ptr).reinterpret(Long.MAX_VALUE)
-            _seg.getString(0L)
+        val ptr = RawMemory.getLong(address + 32L)
+        return if (ptr != 0L) {
+            val seg = MemorySegment.ofAddress(ptr).reinterpret(Long.MAX_VALUE)
+            seg.getString(0L)
         } else null
     }
 
@@ -59,9 +59,7 @@ value class SessionsSessionInviteRejectedCallbackInfo(val address: Long) {
         val NULL = SessionsSessionInviteRejectedCallbackInfo(0L)
 
         fun allocate(arena: Arena): SessionsSessionInviteRejectedCallbackInfo {
-            val _mem = arena.allocate(SIZE)
-            val _s = SessionsSessionInviteRejectedCallbackInfo(_mem.address())
-            return _s
+            return SessionsSessionInviteRejectedCallbackInfo(arena.allocate(SIZE).address())
         }
     }
 }

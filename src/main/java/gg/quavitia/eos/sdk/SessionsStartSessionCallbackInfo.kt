@@ -24,9 +24,7 @@ value class SessionsStartSessionCallbackInfo(val address: Long) {
         val NULL = SessionsStartSessionCallbackInfo(0L)
 
         fun allocate(arena: Arena): SessionsStartSessionCallbackInfo {
-            val _mem = arena.allocate(SIZE)
-            val _s = SessionsStartSessionCallbackInfo(_mem.address())
-            return _s
+            return SessionsStartSessionCallbackInfo(arena.allocate(SIZE).address())
         }
     }
 }

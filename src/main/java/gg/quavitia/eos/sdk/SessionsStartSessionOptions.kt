@@ -9,10 +9,10 @@ value class SessionsStartSessionOptions(val address: Long) {
     fun getSessionName(arena: Arena): String? {
         // The offset is 8, not 4, because the pointer is 8-aligned after the leading int, which
         // gives SIZE 16.
-        val _ptr = RawMemory.getLong(address + 8L)
-        return if (_ptr != 0L) {
-            val _seg = MemorySegment.ofAddress(_ptr).reinterpret(Long.MAX_VALUE)
-            _seg.getString(0L)
+        val ptr = RawMemory.getLong(address + 8L)
+        return if (ptr != 0L) {
+            val seg = MemorySegment.ofAddress(ptr).reinterpret(Long.MAX_VALUE)
+            seg.getString(0L)
         } else null
     }
 
@@ -27,11 +27,11 @@ value class SessionsStartSessionOptions(val address: Long) {
         val NULL = SessionsStartSessionOptions(0L)
 
         fun allocate(arena: Arena): SessionsStartSessionOptions {
-            val _mem = arena.allocate(SIZE)
-            val _s = SessionsStartSessionOptions(_mem.address())
+            val mem = arena.allocate(SIZE)
+            val s = SessionsStartSessionOptions(mem.address())
             // leading int field is preset to 1
-            RawMemory.putInt(_s.address + 0L, 1)
-            return _s
+            RawMemory.putInt(s.address + 0L, 1)
+            return s
         }
     }
 }

@@ -35,9 +35,7 @@ value class SessionsUnregisterPlayersCallbackInfo(val address: Long) {
 
         // The wrapper stays usable only while arena keeps the memory alive.
         fun allocate(arena: Arena): SessionsUnregisterPlayersCallbackInfo {
-            val _mem = arena.allocate(SIZE)
-            val _s = SessionsUnregisterPlayersCallbackInfo(_mem.address())
-            return _s
+            return SessionsUnregisterPlayersCallbackInfo(arena.allocate(SIZE).address())
         }
     }
 }
