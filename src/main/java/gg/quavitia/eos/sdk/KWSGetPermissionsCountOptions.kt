@@ -15,8 +15,8 @@ public value class KWSGetPermissionsCountOptions(val address: Long) {
      * stays aligned.
      */
     public var localUserId: ProductUserId
-        get() = ProductUserId((address + 8.toLong()).let(RawMemory::getLong))
-        set(`value`) = (address + 8.toLong()).let { RawMemory.putLong(it, `value`.address) }
+        get() = ProductUserId((address + 8L).let(RawMemory::getLong))
+        set(value) = (address + 8L).let { RawMemory.putLong(it, value.address) }
 
 
     public companion object {
@@ -27,9 +27,8 @@ public value class KWSGetPermissionsCountOptions(val address: Long) {
         public fun allocate(arena: Arena): KWSGetPermissionsCountOptions {
             // Memory comes from the arena, and the leading int is set to 1 before the struct is
             // returned.
-            var struct = KWSGetPermissionsCountOptions(arena.allocate(SIZE).address())
-            (struct.address + 0.toLong()).let { RawMemory.putInt(it,
-                    1.toInt()) }
+            val struct = KWSGetPermissionsCountOptions(arena.allocate(SIZE).address())
+            RawMemory.putInt(struct.address, 1)
             return struct
         }
     }

@@ -16,11 +16,11 @@ public value class KWSPermissionStatus(val address: Long) {
      * Null stores a zero pointer. Otherwise the string is copied into the given arena, so the
      * pointer stays valid only while that arena is open.
      */
-    public fun setName(arena: Arena, `value`: String?) = (address + 8L).let { RawMemory.putLong(it, if (`value` == null) 0 else arena.allocateFrom(`value`).address()) }
+    public fun setName(arena: Arena, value: String?) = (address + 8L).let { RawMemory.putLong(it, if (value == null) 0 else arena.allocateFrom(value).address()) }
 
     public var status: EKWSPermissionStatus
-        get() = EKWSPermissionStatus((address + 16.toLong()).let(RawMemory::getInt))
-        set(`value`) = (address + 16.toLong()).let { RawMemory.putInt(it, `value`.value) }
+        get() = EKWSPermissionStatus((address + 16L).let(RawMemory::getInt))
+        set(value) = (address + 16L).let { RawMemory.putInt(it, value.value) }
 
 
     public companion object {
@@ -29,9 +29,8 @@ public value class KWSPermissionStatus(val address: Long) {
         public val NULL: KWSPermissionStatus = KWSPermissionStatus(0L)
 
         public fun allocate(arena: Arena): KWSPermissionStatus {
-            var struct = KWSPermissionStatus(arena.allocate(SIZE).address())
-            (struct.address + 0.toLong()).let { RawMemory.putInt(it,
-                    1.toInt()) }
+            val struct = KWSPermissionStatus(arena.allocate(SIZE).address())
+            RawMemory.putInt(struct.address, 1)
             return struct
         }
     }

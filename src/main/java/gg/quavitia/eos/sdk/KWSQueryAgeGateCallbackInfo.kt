@@ -12,12 +12,12 @@ import gg.quavitia.eos.internal.foreign.MemorySegment
 @JvmInline
 public value class KWSQueryAgeGateCallbackInfo(val address: Long) {
     public var resultCode: EosResult
-        get() = EosResult.fromValue((address + 0.toLong()).let(RawMemory::getInt))
-        set(`value`) = (address + 0.toLong()).let { RawMemory.putInt(it, `value`.value) }
+        get() = EosResult.fromValue((address + 0L).let(RawMemory::getInt))
+        set(value) = (address + 0L).let { RawMemory.putInt(it, value.value) }
 
     public var clientData: Long
-        get() = (address + 8.toLong()).let(RawMemory::getLong)
-        set(`value`) = (address + 8.toLong()).let { RawMemory.putLong(it, `value`.toLong()) }
+        get() = (address + 8L).let(RawMemory::getLong)
+        set(value) = (address + 8L).let { RawMemory.putLong(it, value) }
 
     /**
      * A zero pointer reads as null. The setter copies into the arena, so the pointer lasts only as
@@ -25,11 +25,11 @@ public value class KWSQueryAgeGateCallbackInfo(val address: Long) {
      */
     public fun getCountryCode(arena: Arena): String? = (address + 16L).let(RawMemory::getLong).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE).getString(0) }
 
-    public fun setCountryCode(arena: Arena, `value`: String?) = (address + 16L).let { RawMemory.putLong(it, if (`value` == null) 0 else arena.allocateFrom(`value`).address()) }
+    public fun setCountryCode(arena: Arena, value: String?) = (address + 16L).let { RawMemory.putLong(it, if (value == null) 0 else arena.allocateFrom(value).address()) }
 
     public var ageOfConsent: Int
-        get() = (address + 24.toLong()).let(RawMemory::getInt)
-        set(`value`) = (address + 24.toLong()).let { RawMemory.putInt(it, `value`.toInt()) }
+        get() = (address + 24L).let(RawMemory::getInt)
+        set(value) = (address + 24L).let { RawMemory.putInt(it, value) }
 
 
     public companion object {
@@ -38,7 +38,7 @@ public value class KWSQueryAgeGateCallbackInfo(val address: Long) {
         public val NULL: KWSQueryAgeGateCallbackInfo = KWSQueryAgeGateCallbackInfo(0L)
 
         public fun allocate(arena: Arena): KWSQueryAgeGateCallbackInfo {
-            var struct = KWSQueryAgeGateCallbackInfo(arena.allocate(SIZE).address())
+            val struct = KWSQueryAgeGateCallbackInfo(arena.allocate(SIZE).address())
             return struct
         }
     }

@@ -14,9 +14,8 @@ public value class KWSQueryAgeGateOptions(val address: Long) {
         public val NULL: KWSQueryAgeGateOptions = KWSQueryAgeGateOptions(0L)
 
         public fun allocate(arena: Arena): KWSQueryAgeGateOptions {
-            var struct = KWSQueryAgeGateOptions(arena.allocate(SIZE).address())
-            (struct.address + 0.toLong()).let { RawMemory.putInt(it,
-                    1.toInt()) }
+            val struct = KWSQueryAgeGateOptions(arena.allocate(SIZE).address())
+            RawMemory.putInt(struct.address, 1)
             return struct
         }
     }
