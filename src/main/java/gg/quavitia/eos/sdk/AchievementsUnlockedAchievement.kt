@@ -21,7 +21,7 @@ public value class AchievementsUnlockedAchievement(
     return if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE).getString(0L)
   }
 
-  public fun setAchievementId(arena: Arena, `value`: String?) {
+  public fun setAchievementId(arena: Arena, value: String?) {
     // The text is held in arena memory, so the stored pointer is valid only while that arena is
     // open.
     RawMemory.putLong(address + 8L, if (value == null) 0L else arena.allocateFrom(value).address())

@@ -20,7 +20,7 @@ public value class ActiveSessionInfo(
     return if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE).getString(0L)
   }
 
-  public fun setSessionName(arena: Arena, `value`: String?) {
+  public fun setSessionName(arena: Arena, value: String?) {
     // Null writes 0, which getSessionName reads back as null.
     RawMemory.putLong(address + 8L, if (value == null) 0L else arena.allocateFrom(value).address())
   }

@@ -19,7 +19,7 @@ public value class AntiCheatClientAddExternalIntegrityCatalogOptions private con
     return if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE).getString(0L)
   }
 
-  public fun setPathToBinFile(arena: Arena, `value`: String?) {
+  public fun setPathToBinFile(arena: Arena, value: String?) {
     // Null stores 0. Otherwise the pointer is valid only while arena is open.
     RawMemory.putLong(address + 8L, if (value == null) 0L else arena.allocateFrom(value).address())
   }

@@ -7,8 +7,8 @@ import gg.quavitia.eos.internal.foreign.Arena
 public value class AntiCheatClientGetProtectMessageOutputLengthOptions(public val address: Long) {
     public var dataLengthBytes: Int
         get() = RawMemory.getInt(address + 4L)
-        set(`value`) {
-            RawMemory.putInt(address + 4L, `value`)
+        set(value) {
+            RawMemory.putInt(address + 4L, value)
         }
 
     public companion object {

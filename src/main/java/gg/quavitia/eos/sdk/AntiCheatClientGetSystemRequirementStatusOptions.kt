@@ -12,14 +12,14 @@ public value class AntiCheatClientGetSystemRequirementStatusOptions(
      */
     public var clientSystemConfig: EAntiCheatCommonClientSystemConfig
         get() = EAntiCheatCommonClientSystemConfig(RawMemory.getInt(address + 4L))
-        set(`value`) {
-            RawMemory.putInt(address + 4L, `value`.value)
+        set(value) {
+            RawMemory.putInt(address + 4L, value.value)
         }
 
     public var outReasonLength: Int
         get() = RawMemory.getInt(address + 8L)
-        set(`value`) {
-            RawMemory.putInt(address + 8L, `value`)
+        set(value) {
+            RawMemory.putInt(address + 8L, value)
         }
 
     public companion object {

@@ -10,14 +10,14 @@ public value class AntiCheatClientOnClientIntegrityViolatedCallbackInfo(
 ) {
     public var clientData: Long
         get() = RawMemory.getLong(address)
-        set(`value`) {
-            RawMemory.putLong(address, `value`)
+        set(value) {
+            RawMemory.putLong(address, value)
         }
 
     public var violationType: EAntiCheatClientViolationType
         get() = EAntiCheatClientViolationType(RawMemory.getInt(address + 8L))
-        set(`value`) {
-            RawMemory.putInt(address + 8L, `value`.value)
+        set(value) {
+            RawMemory.putInt(address + 8L, value.value)
         }
 
     /**
@@ -38,7 +38,7 @@ public value class AntiCheatClientOnClientIntegrityViolatedCallbackInfo(
      * The string is copied into arena memory, so the stored pointer stays valid only while that
      * arena is open; null stores 0.
      */
-    public fun setViolationMessage(arena: Arena, `value`: String?) {
+    public fun setViolationMessage(arena: Arena, value: String?) {
         RawMemory.putLong(address + 16L, value?.let { arena.allocateFrom(it).address() } ?: 0L)
     }
 

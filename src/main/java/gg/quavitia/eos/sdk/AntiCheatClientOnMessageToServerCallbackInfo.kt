@@ -9,8 +9,8 @@ public value class AntiCheatClientOnMessageToServerCallbackInfo(
 ) {
     public var clientData: Long
         get() = RawMemory.getLong(address)
-        set(`value`) {
-            RawMemory.putLong(address, `value`)
+        set(value) {
+            RawMemory.putLong(address, value)
         }
 
     /**
@@ -18,14 +18,14 @@ public value class AntiCheatClientOnMessageToServerCallbackInfo(
      */
     public var messageData: Long
         get() = RawMemory.getLong(address + 8L)
-        set(`value`) {
-            RawMemory.putLong(address + 8L, `value`)
+        set(value) {
+            RawMemory.putLong(address + 8L, value)
         }
 
     public var messageDataSizeBytes: Int
         get() = RawMemory.getInt(address + 16L)
-        set(`value`) {
-            RawMemory.putInt(address + 16L, `value`)
+        set(value) {
+            RawMemory.putInt(address + 16L, value)
         }
 
     public companion object {

@@ -7,8 +7,8 @@ import gg.quavitia.eos.internal.foreign.Arena
 public value class AntiCheatClientPollStatusOptions(public val address: Long) {
     public var outMessageLength: Int
         get() = RawMemory.getInt(address + 4L)
-        set(`value`) {
-            RawMemory.putInt(address + 4L, `value`)
+        set(value) {
+            RawMemory.putInt(address + 4L, value)
         }
 
     public companion object {

@@ -7,8 +7,8 @@ import gg.quavitia.eos.internal.foreign.Arena
 public value class AntiCheatClientProtectMessageOptions(public val address: Long) {
     public var dataLengthBytes: Int
         get() = RawMemory.getInt(address + 4L)
-        set(`value`) {
-            RawMemory.putInt(address + 4L, `value`)
+        set(value) {
+            RawMemory.putInt(address + 4L, value)
         }
 
     /**
@@ -17,14 +17,14 @@ public value class AntiCheatClientProtectMessageOptions(public val address: Long
      */
     public var `data`: Long
         get() = RawMemory.getLong(address + 8L)
-        set(`value`) {
-            RawMemory.putLong(address + 8L, `value`)
+        set(value) {
+            RawMemory.putLong(address + 8L, value)
         }
 
     public var outBufferSizeBytes: Int
         get() = RawMemory.getInt(address + 16L)
-        set(`value`) {
-            RawMemory.putInt(address + 16L, `value`)
+        set(value) {
+            RawMemory.putInt(address + 16L, value)
         }
 
     public companion object {

@@ -13,14 +13,14 @@ public value class AntiCheatClientReceiveMessageFromPeerOptions(
      */
     public var peerHandle: Long
         get() = RawMemory.getLong(address + 8L)
-        set(`value`) {
-            RawMemory.putLong(address + 8L, `value`)
+        set(value) {
+            RawMemory.putLong(address + 8L, value)
         }
 
     public var dataLengthBytes: Int
         get() = RawMemory.getInt(address + 16L)
-        set(`value`) {
-            RawMemory.putInt(address + 16L, `value`)
+        set(value) {
+            RawMemory.putInt(address + 16L, value)
         }
 
     /**
@@ -29,8 +29,8 @@ public value class AntiCheatClientReceiveMessageFromPeerOptions(
      */
     public var `data`: Long
         get() = RawMemory.getLong(address + 24L)
-        set(`value`) {
-            RawMemory.putLong(address + 24L, `value`)
+        set(value) {
+            RawMemory.putLong(address + 24L, value)
         }
 
     public companion object {

@@ -15,8 +15,8 @@ public value class AntiCheatServerBeginSessionOptions(
 ) {
     public var registerTimeoutSeconds: Int
         get() = RawMemory.getInt(address + 4L)
-        set(`value`) {
-            RawMemory.putInt(address + 4L, `value`)
+        set(value) {
+            RawMemory.putInt(address + 4L, value)
         }
 
     public fun getServerName(arena: Arena): String? {
@@ -26,23 +26,23 @@ public value class AntiCheatServerBeginSessionOptions(
         return if (ptrAddr == 0L) null else MemorySegment.ofAddress(ptrAddr).reinterpret(Long.MAX_VALUE).getString(0)
     }
 
-    public fun setServerName(arena: Arena, `value`: String?) {
+    public fun setServerName(arena: Arena, value: String?) {
         // The copied string lives in arena, so the stored pointer is valid only while that arena
         // stays open. Null stores a zero pointer.
-        RawMemory.putLong(address + 8L, if (`value` == null) 0 else arena.allocateFrom(`value`).address())
+        RawMemory.putLong(address + 8L, if (value == null) 0 else arena.allocateFrom(value).address())
     }
 
     public var enableGameplayData: Boolean
         get() = RawMemory.getInt(address + 16L) != 0
-        set(`value`) {
+        set(value) {
             // Stored as a 4-byte int. The getter treats any nonzero value as true.
-            RawMemory.putInt(address + 16L, if (`value`) 1 else 0)
+            RawMemory.putInt(address + 16L, if (value) 1 else 0)
         }
 
     public fun getLocalUserId(): ProductUserId = ProductUserId(RawMemory.getLong(address + 24L))
 
-    public fun setLocalUserId(`value`: ProductUserId) {
-        RawMemory.putLong(address + 24L, `value`.address)
+    public fun setLocalUserId(value: ProductUserId) {
+        RawMemory.putLong(address + 24L, value.address)
     }
 
     public companion object {

@@ -9,8 +9,8 @@ public value class AntiCheatServerGetProtectMessageOutputLengthOptions(
 ) {
     public var dataLengthBytes: Int
         get() = RawMemory.getInt(address + 4L)
-        set(`value`) {
-            RawMemory.putInt(address + 4L, `value`)
+        set(value) {
+            RawMemory.putInt(address + 4L, value)
         }
 
     public companion object {

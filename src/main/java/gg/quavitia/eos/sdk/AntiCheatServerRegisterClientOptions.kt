@@ -11,8 +11,8 @@ public value class AntiCheatServerRegisterClientOptions(
 ) {
     public var clientHandle: Long
         get() = RawMemory.getLong(address + 8L)
-        set(`value`) {
-            RawMemory.putLong(address + 8L, `value`)
+        set(value) {
+            RawMemory.putLong(address + 8L, value)
         }
 
     /**
@@ -21,8 +21,8 @@ public value class AntiCheatServerRegisterClientOptions(
     public fun getClientType(): EAntiCheatCommonClientType =
         EAntiCheatCommonClientType(RawMemory.getInt(address + 16L))
 
-    public fun setClientType(`value`: EAntiCheatCommonClientType) {
-        RawMemory.putInt(address + 16L, `value`.value)
+    public fun setClientType(value: EAntiCheatCommonClientType) {
+        RawMemory.putInt(address + 16L, value.value)
     }
 
     /**
@@ -32,8 +32,8 @@ public value class AntiCheatServerRegisterClientOptions(
     public fun getClientPlatform(): EAntiCheatCommonClientPlatform =
         EAntiCheatCommonClientPlatform(RawMemory.getInt(address + 20L))
 
-    public fun setClientPlatform(`value`: EAntiCheatCommonClientPlatform) {
-        RawMemory.putInt(address + 20L, `value`.value)
+    public fun setClientPlatform(value: EAntiCheatCommonClientPlatform) {
+        RawMemory.putInt(address + 20L, value.value)
     }
 
     public fun getAccountId_DEPRECATED(arena: Arena): String? {
@@ -41,10 +41,10 @@ public value class AntiCheatServerRegisterClientOptions(
         return if (ptrAddr == 0L) null else MemorySegment.ofAddress(ptrAddr).reinterpret(Long.MAX_VALUE).getString(0)
     }
 
-    public fun setAccountId_DEPRECATED(arena: Arena, `value`: String?) {
+    public fun setAccountId_DEPRECATED(arena: Arena, value: String?) {
         // The copy lives in arena, and the stored pointer goes stale once arena closes. Null
         // stores a zero pointer.
-        RawMemory.putLong(address + 24L, if (`value` == null) 0 else arena.allocateFrom(`value`).address())
+        RawMemory.putLong(address + 24L, if (value == null) 0 else arena.allocateFrom(value).address())
     }
 
     public fun getIpAddress(arena: Arena): String? {
@@ -53,8 +53,8 @@ public value class AntiCheatServerRegisterClientOptions(
         return if (ptrAddr == 0L) null else MemorySegment.ofAddress(ptrAddr).reinterpret(Long.MAX_VALUE).getString(0)
     }
 
-    public fun setIpAddress(arena: Arena, `value`: String?) {
-        RawMemory.putLong(address + 32L, if (`value` == null) 0 else arena.allocateFrom(`value`).address())
+    public fun setIpAddress(arena: Arena, value: String?) {
+        RawMemory.putLong(address + 32L, if (value == null) 0 else arena.allocateFrom(value).address())
     }
 
     /**
@@ -62,8 +62,8 @@ public value class AntiCheatServerRegisterClientOptions(
      */
     public fun getUserId(): ProductUserId = ProductUserId(RawMemory.getLong(address + 40L))
 
-    public fun setUserId(`value`: ProductUserId) {
-        RawMemory.putLong(address + 40L, `value`.address)
+    public fun setUserId(value: ProductUserId) {
+        RawMemory.putLong(address + 40L, value.address)
     }
 
     /**
@@ -71,14 +71,14 @@ public value class AntiCheatServerRegisterClientOptions(
      */
     public var reserved01: Int
         get() = RawMemory.getInt(address + 48L)
-        set(`value`) {
-            RawMemory.putInt(address + 48L, `value`)
+        set(value) {
+            RawMemory.putInt(address + 48L, value)
         }
 
     public var reserved02: Int
         get() = RawMemory.getInt(address + 52L)
-        set(`value`) {
-            RawMemory.putInt(address + 52L, `value`)
+        set(value) {
+            RawMemory.putInt(address + 52L, value)
         }
 
     public companion object {

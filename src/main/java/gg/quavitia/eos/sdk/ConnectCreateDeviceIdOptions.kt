@@ -35,10 +35,10 @@ public value class ConnectCreateDeviceIdOptions private constructor(public val a
      * @param value copied into [arena]; the struct stores a pointer to that copy, or a null pointer
      * for null.
      */
-    public fun setDeviceModel(arena: Arena, `value`: String?) {
+    public fun setDeviceModel(arena: Arena, value: String?) {
         // The stored pointer refers to memory in arena, so keep the arena open while native code
         // reads this struct.
-        RawMemory.putLong(address + 8, if (`value` == null) 0L else arena.allocateFrom(`value`).address())
+        RawMemory.putLong(address + 8, if (value == null) 0L else arena.allocateFrom(value).address())
         
     }
 

@@ -33,10 +33,10 @@ public value class ConnectCredentials(public val address: Long) {
      * @param value copied into [arena]; the struct stores a pointer to that copy, or a null pointer
      * for null.
      */
-    public fun setToken(arena: Arena, `value`: String?) {
+    public fun setToken(arena: Arena, value: String?) {
         // A null token is stored as a zero pointer, which getToken maps back to null. Other
         // strings point into arena, which must outlive native use of the struct.
-        RawMemory.putLong(address + 8, if (`value` == null) 0L else arena.allocateFrom(`value`).address())
+        RawMemory.putLong(address + 8, if (value == null) 0L else arena.allocateFrom(value).address())
         
     }
 

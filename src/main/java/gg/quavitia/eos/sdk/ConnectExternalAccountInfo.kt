@@ -50,10 +50,10 @@ public value class ConnectExternalAccountInfo(public val address: Long) {
      * @param value copied into [arena]; the struct stores a pointer to that copy, or a null pointer
      * for null.
      */
-    public fun setDisplayName(arena: Arena, `value`: String?) {
+    public fun setDisplayName(arena: Arena, value: String?) {
         // Null is stored as a zero pointer. Other strings point into arena, which must stay open
         // while the struct is in use.
-        RawMemory.putLong(address + 16, if (`value` == null) 0L else arena.allocateFrom(`value`).address())
+        RawMemory.putLong(address + 16, if (value == null) 0L else arena.allocateFrom(value).address())
         
     }
 
@@ -75,10 +75,10 @@ public value class ConnectExternalAccountInfo(public val address: Long) {
      * @param value copied into [arena]; the struct stores a pointer to that copy, or a null pointer
      * for null.
      */
-    public fun setAccountId(arena: Arena, `value`: String?) {
+    public fun setAccountId(arena: Arena, value: String?) {
         // Each call allocates a new copy in arena and overwrites the pointer. The earlier copy is
         // not freed here.
-        RawMemory.putLong(address + 24, if (`value` == null) 0L else arena.allocateFrom(`value`).address())
+        RawMemory.putLong(address + 24, if (value == null) 0L else arena.allocateFrom(value).address())
         
     }
 

@@ -13,15 +13,15 @@ value class IntegratedPlatformOptions(val address: Long) {
 
     var type: Long
         get() = RawMemory.getLong(address + 8L)
-        set(`value`) = RawMemory.putLong(address + 8L, `value`)
+        set(value) = RawMemory.putLong(address + 8L, value)
 
     var flags: EIntegratedPlatformManagementFlags
         get() = EIntegratedPlatformManagementFlags(RawMemory.getInt(address + 16L))
-        set(`value`) = RawMemory.putInt(address + 16L, `value`.value)
+        set(value) = RawMemory.putInt(address + 16L, value.value)
 
     var initOptions: Long
         get() = RawMemory.getLong(address + 24L)
-        set(`value`) = RawMemory.putLong(address + 24L, `value`)
+        set(value) = RawMemory.putLong(address + 24L, value)
 
     companion object {
         const val SIZE = 32L

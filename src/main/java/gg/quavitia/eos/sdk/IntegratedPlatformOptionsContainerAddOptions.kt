@@ -13,7 +13,7 @@ value class IntegratedPlatformOptionsContainerAddOptions(val address: Long) {
      */
     var options: IntegratedPlatformOptions
         get() = IntegratedPlatformOptions(RawMemory.getLong(address + 8L))
-        set(`value`) = RawMemory.putLong(address + 8L, `value`.address)
+        set(value) = RawMemory.putLong(address + 8L, value.address)
 
     companion object {
         const val SIZE = 16L

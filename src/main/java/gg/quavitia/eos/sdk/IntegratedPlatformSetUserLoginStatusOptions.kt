@@ -10,7 +10,7 @@ value class IntegratedPlatformSetUserLoginStatusOptions(val address: Long) {
 
     var platformType: Long
         get() = RawMemory.getLong(address + 8L)
-        set(`value`) = RawMemory.putLong(address + 8L, `value`)
+        set(value) = RawMemory.putLong(address + 8L, value)
 
     fun getLocalPlatformUserId(arena: Arena): String? {
         // A zero pointer maps to null. Otherwise reinterpret lifts the size limit so getString can
@@ -21,16 +21,16 @@ value class IntegratedPlatformSetUserLoginStatusOptions(val address: Long) {
         )
     }
 
-    fun setLocalPlatformUserId(arena: Arena, `value`: String?) {
+    fun setLocalPlatformUserId(arena: Arena, value: String?) {
         // The string is copied into memory from the given arena, so the stored address is valid
         // only while that arena is open.
         RawMemory.putLong(address + 16L,
-            if (`value` == null) 0L else arena.allocateFrom(`value`).address())
+            if (value == null) 0L else arena.allocateFrom(value).address())
     }
 
     var currentLoginStatus: ELoginStatus
         get() = ELoginStatus(RawMemory.getInt(address + 24L))
-        set(`value`) = RawMemory.putInt(address + 24L, `value`.value)
+        set(value) = RawMemory.putInt(address + 24L, value.value)
 
     companion object {
         const val SIZE = 32L

@@ -17,18 +17,18 @@ value class IntegratedPlatformSteamOptions(val address: Long) {
             0)
     }
 
-    fun setOverrideLibraryPath(arena: Arena, `value`: String?) {
+    fun setOverrideLibraryPath(arena: Arena, value: String?) {
         RawMemory.putLong(address + 8L,
-            if (`value` == null) 0L else arena.allocateFrom(`value`).address())
+            if (value == null) 0L else arena.allocateFrom(value).address())
     }
 
     var steamMajorVersion: Int
         get() = RawMemory.getInt(address + 16L)
-        set(`value`) = RawMemory.putInt(address + 16L, `value`)
+        set(value) = RawMemory.putInt(address + 16L, value)
 
     var steamMinorVersion: Int
         get() = RawMemory.getInt(address + 20L)
-        set(`value`) = RawMemory.putInt(address + 20L, `value`)
+        set(value) = RawMemory.putInt(address + 20L, value)
 
     /**
      * Reads only up to the first zero byte. The byte count at offset 32 is neither read here nor
@@ -40,14 +40,14 @@ value class IntegratedPlatformSteamOptions(val address: Long) {
             0)
     }
 
-    fun setSteamApiInterfaceVersionsArray(arena: Arena, `value`: String?) {
+    fun setSteamApiInterfaceVersionsArray(arena: Arena, value: String?) {
         RawMemory.putLong(address + 24L,
-            if (`value` == null) 0L else arena.allocateFrom(`value`).address())
+            if (value == null) 0L else arena.allocateFrom(value).address())
     }
 
     var steamApiInterfaceVersionsArrayBytes: Int
         get() = RawMemory.getInt(address + 32L)
-        set(`value`) = RawMemory.putInt(address + 32L, `value`)
+        set(value) = RawMemory.putInt(address + 32L, value)
 
     companion object {
         const val SIZE = 40L

@@ -16,11 +16,11 @@ value class IntegratedPlatformUserLoginStatusChangedCallbackInfo(val address: Lo
 
     var clientData: Long
         get() = RawMemory.getLong(address + 0L)
-        set(`value`) = RawMemory.putLong(address + 0L, `value`)
+        set(value) = RawMemory.putLong(address + 0L, value)
 
     var platformType: Long
         get() = RawMemory.getLong(address + 8L)
-        set(`value`) = RawMemory.putLong(address + 8L, `value`)
+        set(value) = RawMemory.putLong(address + 8L, value)
 
     fun getLocalPlatformUserId(arena: Arena): String? {
         val pointer = RawMemory.getLong(address + 16L)
@@ -32,9 +32,9 @@ value class IntegratedPlatformUserLoginStatusChangedCallbackInfo(val address: Lo
      * The copied string lives in the caller's arena. Closing that arena leaves the pointer at
      * offset 16 dangling.
      */
-    fun setLocalPlatformUserId(arena: Arena, `value`: String?) {
+    fun setLocalPlatformUserId(arena: Arena, value: String?) {
         RawMemory.putLong(address + 16L,
-            if (`value` == null) 0L else arena.allocateFrom(`value`).address())
+            if (value == null) 0L else arena.allocateFrom(value).address())
     }
 
     /**
@@ -42,22 +42,22 @@ value class IntegratedPlatformUserLoginStatusChangedCallbackInfo(val address: Lo
      */
     var accountId: EpicAccountId
         get() = EpicAccountId(RawMemory.getLong(address + 24L))
-        set(`value`) = RawMemory.putLong(address + 24L, `value`.address)
+        set(value) = RawMemory.putLong(address + 24L, value.address)
 
     var productUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(address + 32L))
-        set(`value`) = RawMemory.putLong(address + 32L, `value`.address)
+        set(value) = RawMemory.putLong(address + 32L, value.address)
 
     /**
      * The raw Int is wrapped without any range check, so unknown values pass through unchanged.
      */
     var previousLoginStatus: ELoginStatus
         get() = ELoginStatus(RawMemory.getInt(address + 40L))
-        set(`value`) = RawMemory.putInt(address + 40L, `value`.value)
+        set(value) = RawMemory.putInt(address + 40L, value.value)
 
     var currentLoginStatus: ELoginStatus
         get() = ELoginStatus(RawMemory.getInt(address + 44L))
-        set(`value`) = RawMemory.putInt(address + 44L, `value`.value)
+        set(value) = RawMemory.putInt(address + 44L, value.value)
 
     companion object {
         const val SIZE = 48L

@@ -21,12 +21,12 @@ public value class LobbyDetailsCopyAttributeByKeyOptions private constructor(
         return MemorySegment.ofAddress(address).reinterpret(Long.MAX_VALUE).getString(0L)
     }
 
-    public fun setAttrKey(arena: Arena, `value`: String?) {
+    public fun setAttrKey(arena: Arena, value: String?) {
 
         // The copy lives in the arena, which must stay open while this struct is used. A null
         // value stores 0.
         RawMemory.putLong(this.address + 8,
-                `value`?.let { arena.allocateFrom(it) }?.address() ?: 0L)
+                value?.let { arena.allocateFrom(it) }?.address() ?: 0L)
     }
 
     override fun toString(): String = "LobbyDetailsCopyAttributeByKeyOptions(address=$address)"

@@ -14,19 +14,19 @@ public value class LobbyDetailsCopyMemberAttributeByIndexOptions private constru
 ) {
     public var targetUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(this.address + 8))
-        set(`value`) {
+        set(value) {
 
             // Stores only the handle's raw address; nothing about the user is copied.
             RawMemory.putLong(this.address + 8,
-                    `value`.address)
+                    value.address)
         }
 
     public var attrIndex: Int
         get() = RawMemory.getInt(this.address + 16)
-        set(`value`) {
+        set(value) {
 
             RawMemory.putInt(this.address + 16,
-                    `value`)
+                    value)
         }
 
     override fun toString(): String = "LobbyDetailsCopyMemberAttributeByIndexOptions(address=$address)"

@@ -14,10 +14,10 @@ public value class LobbyDetailsCopyMemberAttributeByKeyOptions private construct
 ) {
     public var targetUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(this.address + 8))
-        set(`value`) {
+        set(value) {
 
             RawMemory.putLong(this.address + 8,
-                    `value`.address)
+                    value.address)
         }
 
     // The arena is only needed when writing; reading takes it to keep both accessors alike.
@@ -29,12 +29,12 @@ public value class LobbyDetailsCopyMemberAttributeByKeyOptions private construct
         return MemorySegment.ofAddress(address).reinterpret(Long.MAX_VALUE).getString(0L)
     }
 
-    public fun setAttrKey(arena: Arena, `value`: String?) {
+    public fun setAttrKey(arena: Arena, value: String?) {
 
         // The copy lives in the arena, which must outlive any use of this struct. A null value
         // stores 0.
         RawMemory.putLong(this.address + 16,
-                `value`?.let { arena.allocateFrom(it) }?.address() ?: 0L)
+                value?.let { arena.allocateFrom(it) }?.address() ?: 0L)
     }
 
     override fun toString(): String = "LobbyDetailsCopyMemberAttributeByKeyOptions(address=$address)"

@@ -14,10 +14,10 @@ public value class LobbyDetailsCopyMemberInfoOptions private constructor(
 ) {
     public var targetUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(this.address + 8))
-        set(`value`) {
+        set(value) {
             // Stores only the handle's raw address; nothing about the user is copied.
             RawMemory.putLong(this.address + 8,
-                    `value`.address)
+                    value.address)
         }
 
     override fun toString(): String = "LobbyDetailsCopyMemberInfoOptions(address=$address)"

@@ -14,10 +14,10 @@ public value class LobbyDetailsGetMemberAttributeCountOptions private constructo
 ) {
     public var targetUserId: ProductUserId
         get() = ProductUserId(RawMemory.getLong(this.address + 8))
-        set(`value`) {
+        set(value) {
             // Writes only the handle's raw address; the user data behind it is not copied.
             RawMemory.putLong(this.address + 8,
-                    `value`.address)
+                    value.address)
         }
 
     override fun toString(): String = "LobbyDetailsGetMemberAttributeCountOptions(address=$address)"

@@ -23,10 +23,10 @@ public constructor(public val address: Long) {
     return if (pointer == 0L) null else MemorySegment.ofAddress(pointer).reinterpret(Long.MAX_VALUE).getString(0L)
   }
 
-  public fun setDeviceId(arena: Arena, `value`: String?) {
+  public fun setDeviceId(arena: Arena, value: String?) {
     // The copy comes from arena, so the stored pointer lasts only as long as arena does. Null
     // stores zero.
-    RawMemory.putLong(address + 8, if (`value` == null) 0L else arena.allocateFrom(`value`).address())
+    RawMemory.putLong(address + 8, if (value == null) 0L else arena.allocateFrom(value).address())
   }
 
   public fun getDeviceName(arena: Arena): String? {
@@ -34,8 +34,8 @@ public constructor(public val address: Long) {
     return if (pointer == 0L) null else MemorySegment.ofAddress(pointer).reinterpret(Long.MAX_VALUE).getString(0L)
   }
 
-  public fun setDeviceName(arena: Arena, `value`: String?) {
-    RawMemory.putLong(address + 16, if (`value` == null) 0L else arena.allocateFrom(`value`).address())
+  public fun setDeviceName(arena: Arena, value: String?) {
+    RawMemory.putLong(address + 16, if (value == null) 0L else arena.allocateFrom(value).address())
   }
 
   public override fun toString(): String = """RTCAudioAudioInputDeviceInfo(address=$address)"""

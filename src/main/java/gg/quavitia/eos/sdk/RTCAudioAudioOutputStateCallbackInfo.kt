@@ -30,9 +30,9 @@ public constructor(public val address: Long) {
     return if (pointer == 0L) null else MemorySegment.ofAddress(pointer).reinterpret(Long.MAX_VALUE).getString(0L)
   }
 
-  public fun setRoomName(arena: Arena, `value`: String?) {
+  public fun setRoomName(arena: Arena, value: String?) {
     // The pointer stays valid only while arena is open. Null stores zero.
-    RawMemory.putLong(address + 16, if (`value` == null) 0L else arena.allocateFrom(`value`).address())
+    RawMemory.putLong(address + 16, if (value == null) 0L else arena.allocateFrom(value).address())
   }
 
   public var status: ERTCAudioOutputStatus

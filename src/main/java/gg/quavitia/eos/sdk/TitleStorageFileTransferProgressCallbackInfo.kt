@@ -15,13 +15,13 @@ public value class TitleStorageFileTransferProgressCallbackInfo(
 ) {
   public var clientData: Long
     get() = RawMemory.getLong(address + 0)
-    set(`value`) {
+    set(value) {
       RawMemory.putLong(address + 0, value)
     }
 
   public var localUserId: ProductUserId
     get() = ProductUserId(RawMemory.getLong(address + 8))
-    set(`value`) {
+    set(value) {
       RawMemory.putLong(address + 8, value.address)
     }
 
@@ -32,7 +32,7 @@ public value class TitleStorageFileTransferProgressCallbackInfo(
     return if (addr == 0L) null else MemorySegment.ofAddress(addr).reinterpret(Long.MAX_VALUE).getString(0)
   }
 
-  public fun setFilename(arena: Arena, `value`: String?) {
+  public fun setFilename(arena: Arena, value: String?) {
     // The string is copied into arena, so this pointer is valid only while arena stays open; null
     // stores 0.
     RawMemory.putLong(address + 16, value?.let { arena.allocateFrom(it).address() } ?: 0L)
@@ -40,13 +40,13 @@ public value class TitleStorageFileTransferProgressCallbackInfo(
 
   public var bytesTransferred: Int
     get() = RawMemory.getInt(address + 24)
-    set(`value`) {
+    set(value) {
       RawMemory.putInt(address + 24, value)
     }
 
   public var totalFileSizeBytes: Int
     get() = RawMemory.getInt(address + 28)
-    set(`value`) {
+    set(value) {
       RawMemory.putInt(address + 28, value)
     }
 

@@ -10,7 +10,7 @@ public value class TitleStorageGetFileMetadataCountOptions(
 ) {
   public var localUserId: ProductUserId
     get() = ProductUserId(RawMemory.getLong(address + 8))
-    set(`value`) {
+    set(value) {
       RawMemory.putLong(address + 8, value.address)
     }
 

@@ -11,7 +11,7 @@ public value class TitleStorageQueryFileCallbackInfo(
 ) {
   public var resultCode: EosResult
     get() = EosResult.fromValue(RawMemory.getInt(address + 0))
-    set(`value`) {
+    set(value) {
       // Stored as the enum's int value; reads map back through EosResult.fromValue.
       RawMemory.putInt(address + 0, value.value)
     }
@@ -21,13 +21,13 @@ public value class TitleStorageQueryFileCallbackInfo(
    */
   public var clientData: Long
     get() = RawMemory.getLong(address + 8)
-    set(`value`) {
+    set(value) {
       RawMemory.putLong(address + 8, value)
     }
 
   public var localUserId: ProductUserId
     get() = ProductUserId(RawMemory.getLong(address + 16))
-    set(`value`) {
+    set(value) {
       RawMemory.putLong(address + 16, value.address)
     }
 

@@ -11,19 +11,19 @@ public value class TitleStorageQueryFileListCallbackInfo(
 ) {
   public var resultCode: EosResult
     get() = EosResult.fromValue(RawMemory.getInt(address + 0))
-    set(`value`) {
+    set(value) {
       RawMemory.putInt(address + 0, value.value)
     }
 
   public var clientData: Long
     get() = RawMemory.getLong(address + 8)
-    set(`value`) {
+    set(value) {
       RawMemory.putLong(address + 8, value)
     }
 
   public var localUserId: ProductUserId
     get() = ProductUserId(RawMemory.getLong(address + 16))
-    set(`value`) {
+    set(value) {
       RawMemory.putLong(address + 16, value.address)
     }
 
@@ -32,7 +32,7 @@ public value class TitleStorageQueryFileListCallbackInfo(
    */
   public var fileCount: Int
     get() = RawMemory.getInt(address + 24)
-    set(`value`) {
+    set(value) {
       RawMemory.putInt(address + 24, value)
     }
 

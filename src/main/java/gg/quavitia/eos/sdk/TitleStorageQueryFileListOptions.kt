@@ -10,7 +10,7 @@ public value class TitleStorageQueryFileListOptions(
 ) {
   public var localUserId: ProductUserId
     get() = ProductUserId(RawMemory.getLong(address + 8))
-    set(`value`) {
+    set(value) {
       RawMemory.putLong(address + 8, value.address)
     }
 
@@ -20,13 +20,13 @@ public value class TitleStorageQueryFileListOptions(
    */
   public var listOfTags: Long
     get() = RawMemory.getLong(address + 16)
-    set(`value`) {
+    set(value) {
       RawMemory.putLong(address + 16, value)
     }
 
   public var listOfTagsCount: Int
     get() = RawMemory.getInt(address + 24)
-    set(`value`) {
+    set(value) {
       RawMemory.putInt(address + 24, value)
     }
 

@@ -11,7 +11,7 @@ public value class TitleStorageQueryFileOptions(
 ) {
   public var localUserId: ProductUserId
     get() = ProductUserId(RawMemory.getLong(address + 8))
-    set(`value`) {
+    set(value) {
       RawMemory.putLong(address + 8, value.address)
     }
 
@@ -22,7 +22,7 @@ public value class TitleStorageQueryFileOptions(
     return if (addr == 0L) null else MemorySegment.ofAddress(addr).reinterpret(Long.MAX_VALUE).getString(0)
   }
 
-  public fun setFilename(arena: Arena, `value`: String?) {
+  public fun setFilename(arena: Arena, value: String?) {
     // The copy lives in arena, so the stored pointer is valid only while that arena is open; null
     // writes 0.
     RawMemory.putLong(address + 16, value?.let { arena.allocateFrom(it).address() } ?: 0L)

@@ -40,14 +40,14 @@ value class UserInfoQueryUserInfoByDisplayNameCallbackInfo(val address: Long) {
         get() {
             return EpicAccountId(RawMemory.getLong(address + 16L))
         }
-        set(`value`) {
+        set(value) {
             RawMemory.putLong(address + 16L, value.address)
         }
     var targetUserId: EpicAccountId
         get() {
             return EpicAccountId(RawMemory.getLong(address + 24L))
         }
-        set(`value`) {
+        set(value) {
             RawMemory.putLong(address + 24L, value.address)
         }
 

@@ -27,7 +27,7 @@ value class UserInfoQueryUserInfoByDisplayNameOptions(val address: Long) {
         get() {
             return EpicAccountId(RawMemory.getLong(address + 8L))
         }
-        set(`value`) {
+        set(value) {
             RawMemory.putLong(address + 8L, value.address)
         }
 

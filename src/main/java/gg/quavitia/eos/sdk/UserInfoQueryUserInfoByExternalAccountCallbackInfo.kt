@@ -37,7 +37,7 @@ value class UserInfoQueryUserInfoByExternalAccountCallbackInfo(val address: Long
         get() {
             return EpicAccountId(RawMemory.getLong(address + 16L))
         }
-        set(`value`) {
+        set(value) {
             RawMemory.putLong(address + 16L, value.address)
         }
 
@@ -68,7 +68,7 @@ value class UserInfoQueryUserInfoByExternalAccountCallbackInfo(val address: Long
         get() {
             return EpicAccountId(RawMemory.getLong(address + 40L))
         }
-        set(`value`) {
+        set(value) {
             RawMemory.putLong(address + 40L, value.address)
         }
 
