@@ -22,37 +22,37 @@ value class MetricsBeginPlayerSessionOptions(val address: Long) {
         }
     }
     var accountIdType: EMetricsAccountIdType
-        get() = EMetricsAccountIdType(RawMemory.getInt(address + 4).toInt())
-        set(value) = RawMemory.putInt(address + 4, value.value.toInt())
+        get() = EMetricsAccountIdType(RawMemory.getInt(address + 4))
+        set(value) = RawMemory.putInt(address + 4, value.value)
     /**
      * Uses the same 8 bytes at offset 8 as the external string pointer, so setting one overwrites
      * the other; accountIdType tells which is meant.
      */
     var epic: EpicAccountId
-        get() = EpicAccountId(RawMemory.getLong(address + 8).toLong())
-        set(value) = RawMemory.putLong(address + 8, value.value.toLong())
+        get() = EpicAccountId(RawMemory.getLong(address + 8))
+        set(value) = RawMemory.putLong(address + 8, value.value)
     /**
      * A zero pointer reads as null; reinterpreting to Long.MAX_VALUE lets getString scan to the
      * terminating NUL.
      */
-    fun getExternal(arena: Arena): String? = RawMemory.getLong(address + 8).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE.toLong()).getString(0) }
+    fun getExternal(arena: Arena): String? = RawMemory.getLong(address + 8).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE).getString(0) }
     fun setExternal(arena: Arena, value: String?) {
         // Only the address is stored, so the arena must outlive any native use of this struct;
         // null stores 0.
         RawMemory.putLong(address + 8, if (value == null) 0L else arena.allocateFrom(value).address())
     }
-    fun getDisplayName(arena: Arena): String? = RawMemory.getLong(address + 16).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE.toLong()).getString(0) }
+    fun getDisplayName(arena: Arena): String? = RawMemory.getLong(address + 16).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE).getString(0) }
     fun setDisplayName(arena: Arena, value: String?) {
         RawMemory.putLong(address + 16, if (value == null) 0L else arena.allocateFrom(value).address())
     }
     var controllerType: EUserControllerType
-        get() = EUserControllerType(RawMemory.getInt(address + 24).toInt())
-        set(value) = RawMemory.putInt(address + 24, value.value.toInt())
-    fun getServerIp(arena: Arena): String? = RawMemory.getLong(address + 32).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE.toLong()).getString(0) }
+        get() = EUserControllerType(RawMemory.getInt(address + 24))
+        set(value) = RawMemory.putInt(address + 24, value.value)
+    fun getServerIp(arena: Arena): String? = RawMemory.getLong(address + 32).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE).getString(0) }
     fun setServerIp(arena: Arena, value: String?) {
         RawMemory.putLong(address + 32, if (value == null) 0L else arena.allocateFrom(value).address())
     }
-    fun getGameSessionId(arena: Arena): String? = RawMemory.getLong(address + 40).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE.toLong()).getString(0) }
+    fun getGameSessionId(arena: Arena): String? = RawMemory.getLong(address + 40).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE).getString(0) }
     fun setGameSessionId(arena: Arena, value: String?) {
         RawMemory.putLong(address + 40, if (value == null) 0L else arena.allocateFrom(value).address())
     }

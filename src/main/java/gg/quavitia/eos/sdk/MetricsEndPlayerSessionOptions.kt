@@ -21,16 +21,16 @@ value class MetricsEndPlayerSessionOptions(val address: Long) {
         }
     }
     var accountIdType: EMetricsAccountIdType
-        get() = EMetricsAccountIdType(RawMemory.getInt(address + 4).toInt())
-        set(value) = RawMemory.putInt(address + 4, value.value.toInt())
+        get() = EMetricsAccountIdType(RawMemory.getInt(address + 4))
+        set(value) = RawMemory.putInt(address + 4, value.value)
     /**
      * Shares offset 8 with the external string pointer; writing either replaces the other, and
      * accountIdType selects the reading.
      */
     var epic: EpicAccountId
-        get() = EpicAccountId(RawMemory.getLong(address + 8).toLong())
-        set(value) = RawMemory.putLong(address + 8, value.value.toLong())
-    fun getExternal(arena: Arena): String? = RawMemory.getLong(address + 8).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE.toLong()).getString(0) }
+        get() = EpicAccountId(RawMemory.getLong(address + 8))
+        set(value) = RawMemory.putLong(address + 8, value.value)
+    fun getExternal(arena: Arena): String? = RawMemory.getLong(address + 8).let { if (it == 0L) null else MemorySegment.ofAddress(it).reinterpret(Long.MAX_VALUE).getString(0) }
     fun setExternal(arena: Arena, value: String?) {
         RawMemory.putLong(address + 8, if (value == null) 0L else arena.allocateFrom(value).address())
     }

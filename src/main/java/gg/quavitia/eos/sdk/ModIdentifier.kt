@@ -16,7 +16,7 @@ value class ModIdentifier(val address: Long) {
      */
     fun getNamespaceId(arena: Arena): String? {
         val pointer = RawMemory.getLong(address + 8)
-        return if (pointer == 0L) null else MemorySegment.ofAddress(pointer).reinterpret(Long.MAX_VALUE.toLong()).getString(0)
+        return if (pointer == 0L) null else MemorySegment.ofAddress(pointer).reinterpret(Long.MAX_VALUE).getString(0)
     }
 
     /**
@@ -29,7 +29,7 @@ value class ModIdentifier(val address: Long) {
 
     fun getItemId(arena: Arena): String? {
         val pointer = RawMemory.getLong(address + 16)
-        return if (pointer == 0L) null else MemorySegment.ofAddress(pointer).reinterpret(Long.MAX_VALUE.toLong()).getString(0)
+        return if (pointer == 0L) null else MemorySegment.ofAddress(pointer).reinterpret(Long.MAX_VALUE).getString(0)
     }
 
     fun setItemId(arena: Arena, value: String?) {
@@ -38,7 +38,7 @@ value class ModIdentifier(val address: Long) {
 
     fun getArtifactId(arena: Arena): String? {
         val pointer = RawMemory.getLong(address + 24)
-        return if (pointer == 0L) null else MemorySegment.ofAddress(pointer).reinterpret(Long.MAX_VALUE.toLong()).getString(0)
+        return if (pointer == 0L) null else MemorySegment.ofAddress(pointer).reinterpret(Long.MAX_VALUE).getString(0)
     }
 
     fun setArtifactId(arena: Arena, value: String?) {
@@ -47,7 +47,7 @@ value class ModIdentifier(val address: Long) {
 
     fun getTitle(arena: Arena): String? {
         val pointer = RawMemory.getLong(address + 32)
-        return if (pointer == 0L) null else MemorySegment.ofAddress(pointer).reinterpret(Long.MAX_VALUE.toLong()).getString(0)
+        return if (pointer == 0L) null else MemorySegment.ofAddress(pointer).reinterpret(Long.MAX_VALUE).getString(0)
     }
 
     fun setTitle(arena: Arena, value: String?) {
@@ -56,7 +56,7 @@ value class ModIdentifier(val address: Long) {
 
     fun getVersion(arena: Arena): String? {
         val pointer = RawMemory.getLong(address + 40)
-        return if (pointer == 0L) null else MemorySegment.ofAddress(pointer).reinterpret(Long.MAX_VALUE.toLong()).getString(0)
+        return if (pointer == 0L) null else MemorySegment.ofAddress(pointer).reinterpret(Long.MAX_VALUE).getString(0)
     }
 
     fun setVersion(arena: Arena, value: String?) {

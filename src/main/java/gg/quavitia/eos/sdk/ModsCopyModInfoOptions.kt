@@ -21,9 +21,9 @@ value class ModsCopyModInfoOptions(val address: Long) {
         }
     }
     var localUserId: EpicAccountId
-        get() = EpicAccountId(RawMemory.getLong(address + 8).toLong())
-        set(value) = RawMemory.putLong(address + 8, value.value.toLong())
+        get() = EpicAccountId(RawMemory.getLong(address + 8))
+        set(value) = RawMemory.putLong(address + 8, value.value)
     var type: EModEnumerationType
-        get() = EModEnumerationType(RawMemory.getInt(address + 16).toInt())
-        set(value) = RawMemory.putInt(address + 16, value.value.toInt())
+        get() = EModEnumerationType(RawMemory.getInt(address + 16))
+        set(value) = RawMemory.putInt(address + 16, value.value)
 }

@@ -21,18 +21,18 @@ value class ModsEnumerateModsCallbackInfo(val address: Long) {
         }
     }
     var resultCode: EosResult
-        get() = EosResult.fromValue(RawMemory.getInt(address + 0).toInt())
-        set(value) = RawMemory.putInt(address + 0, value.value.toInt())
+        get() = EosResult.fromValue(RawMemory.getInt(address + 0))
+        set(value) = RawMemory.putInt(address + 0, value.value)
     var localUserId: EpicAccountId
-        get() = EpicAccountId(RawMemory.getLong(address + 8).toLong())
-        set(value) = RawMemory.putLong(address + 8, value.value.toLong())
+        get() = EpicAccountId(RawMemory.getLong(address + 8))
+        set(value) = RawMemory.putLong(address + 8, value.value)
     /**
      * Raw 8-byte value, read and written without interpretation.
      */
     var clientData: Long
-        get() = RawMemory.getLong(address + 16).toLong()
-        set(value) = RawMemory.putLong(address + 16, value.toLong())
+        get() = RawMemory.getLong(address + 16)
+        set(value) = RawMemory.putLong(address + 16, value)
     var type: EModEnumerationType
-        get() = EModEnumerationType(RawMemory.getInt(address + 24).toInt())
-        set(value) = RawMemory.putInt(address + 24, value.value.toInt())
+        get() = EModEnumerationType(RawMemory.getInt(address + 24))
+        set(value) = RawMemory.putInt(address + 24, value.value)
 }

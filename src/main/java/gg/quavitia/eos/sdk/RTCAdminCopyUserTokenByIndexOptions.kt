@@ -18,7 +18,7 @@ value class RTCAdminCopyUserTokenByIndexOptions(val address: Long) {
         const val SIZE: Long = 12L
 
         fun allocate(arena: Arena): RTCAdminCopyUserTokenByIndexOptions {
-            val s = RTCAdminCopyUserTokenByIndexOptions(arena.allocate(SIZE.toLong()).address())
+            val s = RTCAdminCopyUserTokenByIndexOptions(arena.allocate(SIZE).address())
             // Every allocated struct gets 2 written at offset 0. The fields follow at offsets 4
             // and 8, filling the 12 bytes.
             RawMemory.putInt(s.address, 2)

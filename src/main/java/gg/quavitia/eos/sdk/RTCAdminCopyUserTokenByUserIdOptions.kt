@@ -22,7 +22,7 @@ value class RTCAdminCopyUserTokenByUserIdOptions(val address: Long) {
         const val SIZE: Long = 24L
 
         fun allocate(arena: Arena): RTCAdminCopyUserTokenByUserIdOptions {
-            val s = RTCAdminCopyUserTokenByUserIdOptions(arena.allocate(SIZE.toLong()).address())
+            val s = RTCAdminCopyUserTokenByUserIdOptions(arena.allocate(SIZE).address())
             // Writes 2 at offset 0. SIZE 24 covers that Int, the Long at 8 and queryId at 16.
             RawMemory.putInt(s.address, 2)
             return s

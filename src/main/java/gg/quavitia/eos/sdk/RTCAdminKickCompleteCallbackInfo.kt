@@ -22,7 +22,7 @@ value class RTCAdminKickCompleteCallbackInfo(val address: Long) {
         const val SIZE: Long = 16L
 
         fun allocate(arena: Arena): RTCAdminKickCompleteCallbackInfo {
-            val s = RTCAdminKickCompleteCallbackInfo(arena.allocate(SIZE.toLong()).address())
+            val s = RTCAdminKickCompleteCallbackInfo(arena.allocate(SIZE).address())
             // Nothing is written after allocation, unlike the options structs. Offset 0 here is
             // resultCode, not a fixed value.
             return s

@@ -34,7 +34,7 @@ value class RTCAdminKickOptions(val address: Long) {
         const val SIZE: Long = 24L
 
         fun allocate(arena: Arena): RTCAdminKickOptions {
-            val s = RTCAdminKickOptions(arena.allocate(SIZE.toLong()).address())
+            val s = RTCAdminKickOptions(arena.allocate(SIZE).address())
             // Writes 1 at offset 0, unlike the 2 used by the other admin option structs.
             RawMemory.putInt(s.address, 1)
             return s

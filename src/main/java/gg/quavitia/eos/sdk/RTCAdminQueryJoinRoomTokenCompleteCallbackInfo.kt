@@ -62,7 +62,7 @@ value class RTCAdminQueryJoinRoomTokenCompleteCallbackInfo(
         const val SIZE: Long = 40L
 
         fun allocate(arena: Arena): RTCAdminQueryJoinRoomTokenCompleteCallbackInfo {
-            val s = RTCAdminQueryJoinRoomTokenCompleteCallbackInfo(arena.allocate(SIZE.toLong()).address())
+            val s = RTCAdminQueryJoinRoomTokenCompleteCallbackInfo(arena.allocate(SIZE).address())
             // Offset 0 is left as allocated, since it holds resultCode rather than a fixed value.
             return s
         }

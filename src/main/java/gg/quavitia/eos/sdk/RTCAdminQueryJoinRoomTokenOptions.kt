@@ -44,7 +44,7 @@ value class RTCAdminQueryJoinRoomTokenOptions(val address: Long) {
         const val SIZE: Long = 48L
 
         fun allocate(arena: Arena): RTCAdminQueryJoinRoomTokenOptions {
-            val s = RTCAdminQueryJoinRoomTokenOptions(arena.allocate(SIZE.toLong()).address())
+            val s = RTCAdminQueryJoinRoomTokenOptions(arena.allocate(SIZE).address())
             // Writes 2 at offset 0. The fields begin at offset 8.
             RawMemory.putInt(s.address, 2)
             return s

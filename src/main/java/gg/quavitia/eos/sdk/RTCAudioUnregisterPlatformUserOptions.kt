@@ -34,7 +34,7 @@ value class RTCAudioUnregisterPlatformUserOptions(val address: Long) {
          * Sets the leading int at offset 0 to 1; the string pointer sits at offset 8.
          */
         fun allocate(arena: Arena): RTCAudioUnregisterPlatformUserOptions {
-            val struct = RTCAudioUnregisterPlatformUserOptions(arena.allocate(SIZE.toLong()).address())
+            val struct = RTCAudioUnregisterPlatformUserOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(struct.address, 1)
             return struct
         }

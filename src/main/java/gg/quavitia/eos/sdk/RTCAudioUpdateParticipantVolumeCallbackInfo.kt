@@ -62,7 +62,7 @@ value class RTCAudioUpdateParticipantVolumeCallbackInfo(val address: Long) {
          * Unlike the options structs, no leading int is written here.
          */
         fun allocate(arena: Arena): RTCAudioUpdateParticipantVolumeCallbackInfo {
-            val struct = RTCAudioUpdateParticipantVolumeCallbackInfo(arena.allocate(SIZE.toLong()).address())
+            val struct = RTCAudioUpdateParticipantVolumeCallbackInfo(arena.allocate(SIZE).address())
             return struct
         }
     }

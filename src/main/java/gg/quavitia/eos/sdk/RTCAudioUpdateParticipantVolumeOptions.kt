@@ -50,7 +50,7 @@ value class RTCAudioUpdateParticipantVolumeOptions(val address: Long) {
          * Writes 1 into the leading int at offset 0; the fields start at offset 8.
          */
         fun allocate(arena: Arena): RTCAudioUpdateParticipantVolumeOptions {
-            val struct = RTCAudioUpdateParticipantVolumeOptions(arena.allocate(SIZE.toLong()).address())
+            val struct = RTCAudioUpdateParticipantVolumeOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(struct.address, 1)
             return struct
         }

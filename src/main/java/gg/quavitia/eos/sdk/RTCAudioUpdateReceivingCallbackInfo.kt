@@ -62,7 +62,7 @@ value class RTCAudioUpdateReceivingCallbackInfo(val address: Long) {
          * No leading int is written here, unlike the options structs.
          */
         fun allocate(arena: Arena): RTCAudioUpdateReceivingCallbackInfo {
-            val struct = RTCAudioUpdateReceivingCallbackInfo(arena.allocate(SIZE.toLong()).address())
+            val struct = RTCAudioUpdateReceivingCallbackInfo(arena.allocate(SIZE).address())
             return struct
         }
     }

@@ -49,7 +49,7 @@ value class RTCAudioUpdateReceivingOptions(val address: Long) {
          * Writes 1 into the leading int before returning; localUserId follows at offset 8.
          */
         fun allocate(arena: Arena): RTCAudioUpdateReceivingOptions {
-            val struct = RTCAudioUpdateReceivingOptions(arena.allocate(SIZE.toLong()).address())
+            val struct = RTCAudioUpdateReceivingOptions(arena.allocate(SIZE).address())
             RawMemory.putInt(struct.address, 1)
             return struct
         }
