@@ -4,6 +4,7 @@ import gg.quavitia.eos.EosException
 import gg.quavitia.eos.EosResult
 import gg.quavitia.eos.internal.CallbackStubs
 import gg.quavitia.eos.internal.Native
+import gg.quavitia.eos.internal.allocOutBuffer
 import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.ValueLayout
@@ -147,7 +148,7 @@ value class HAntiCheatClient(val handle: Long) {
     fun pollStatus(options: AntiCheatClientPollStatusOptions, outViolationType: Long, outMessage: String?): EosResult = Arena.ofConfined().use { arena ->
             // A null outMessage is sent as address 0. Otherwise a native copy of the string is
             // passed.
-            EosResult.fromValue(Native.invoke("EOS_AntiCheatClient_PollStatus", listOf(handle, options.address, outViolationType, if (outMessage == null) 0L else arena.allocateFrom(outMessage).address()), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG), ValueLayout.JAVA_INT) as Int)
+            EosResult.fromValue(Native.invoke("EOS_AntiCheatClient_PollStatus", listOf(handle, options.address, outViolationType, if (outMessage == null) 0L else arena.allocOutBuffer(outMessage, if (options.address == 0L) 0 else options.outMessageLength)), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG), ValueLayout.JAVA_INT) as Int)
     }
 
     fun reserved01(options: AntiCheatClientReserved01Options): Int = Arena.ofConfined().use { arena ->
@@ -181,7 +182,7 @@ value class HAntiCheatClient(val handle: Long) {
      * one is copied into the arena and freed when the call returns.
      */
     fun getSystemRequirementStatus(options: AntiCheatClientGetSystemRequirementStatusOptions, outRequirementStatus: Long, outReason: String?): EosResult = Arena.ofConfined().use { arena ->
-            EosResult.fromValue(Native.invoke("EOS_AntiCheatClient_GetSystemRequirementStatus", listOf(handle, options.address, outRequirementStatus, if (outReason == null) 0L else arena.allocateFrom(outReason).address()), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG), ValueLayout.JAVA_INT) as Int)
+            EosResult.fromValue(Native.invoke("EOS_AntiCheatClient_GetSystemRequirementStatus", listOf(handle, options.address, outRequirementStatus, if (outReason == null) 0L else arena.allocOutBuffer(outReason, if (options.address == 0L) 0 else options.outReasonLength)), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG), ValueLayout.JAVA_INT) as Int)
     }
 
     fun addExternalIntegrityCatalog(options: AntiCheatClientAddExternalIntegrityCatalogOptions): EosResult {

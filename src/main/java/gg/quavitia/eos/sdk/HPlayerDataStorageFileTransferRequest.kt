@@ -2,6 +2,7 @@ package gg.quavitia.eos.sdk
 
 import gg.quavitia.eos.EosResult
 import gg.quavitia.eos.internal.Native
+import gg.quavitia.eos.internal.allocOutBuffer
 import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.ValueLayout
 
@@ -47,9 +48,7 @@ value class HPlayerDataStorageFileTransferRequest(
                 // The copy, with its terminating zero byte, lives only until the arena closes at
                 // the end of this block. Anything the SDK writes into it is gone once this method
                 // returns.
-                val src = arena.allocateFrom(outStringBuffer)
-                arena.allocate(maxOf(src.byteSize(), filenameStringBufferSizeBytes.toLong()))
-                    .copyFrom(src).address()
+                arena.allocOutBuffer(outStringBuffer, filenameStringBufferSizeBytes)
             } else {
                 0L
             }

@@ -2,6 +2,7 @@ package gg.quavitia.eos.sdk
 
 import gg.quavitia.eos.EosResult
 import gg.quavitia.eos.internal.Native
+import gg.quavitia.eos.internal.allocOutBuffer
 import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.ValueLayout
 
@@ -39,8 +40,8 @@ value class HTitleStorageFileTransferRequest(val handle: Long) {
         return Arena.ofConfined().use { arena ->
             val out = Native.invoke(
                 "EOS_TitleStorageFileTransferRequest_GetFilename",
-                listOf<Any>(handle, filenameStringBufferSizeBytes, if (outStringBuffer == null) 0L else arena.allocateFrom(outStringBuffer).let { src ->
-                    arena.allocate(maxOf(src.byteSize(), filenameStringBufferSizeBytes.toLong())).copyFrom(src).address() }, outStringLength),
+                listOf<Any>(handle, filenameStringBufferSizeBytes, if (outStringBuffer == null) 0L else arena.allocOutBuffer(
+                    outStringBuffer, filenameStringBufferSizeBytes), outStringLength),
                 listOf(
                     ValueLayout.JAVA_LONG,
                     ValueLayout.JAVA_INT,
