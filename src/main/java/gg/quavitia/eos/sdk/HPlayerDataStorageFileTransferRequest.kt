@@ -2,8 +2,6 @@ package gg.quavitia.eos.sdk
 
 import gg.quavitia.eos.EosResult
 import gg.quavitia.eos.internal.Native
-import gg.quavitia.eos.internal.allocOutBuffer
-import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.ValueLayout
 
 /**
@@ -34,34 +32,24 @@ value class HPlayerDataStorageFileTransferRequest(
      * Get the remote filename of a file data transfer request.
      *
      * @param filenameStringBufferSizeBytes The size of OutStringBuffer in bytes.
-     * @param outStringBuffer String copied into native memory and passed as the output buffer; `null` passes a null pointer.
+     * @param outStringBuffer Address of the caller's buffer that receives the filename; 0 passes a null pointer.
      * @param outStringLength Address passed through as the output length pointer.
      * @see EOS_PlayerDataStorageFileTransferRequest_GetFilename
      */
     fun getFilename(
         filenameStringBufferSizeBytes: Int,
-        outStringBuffer: String?,
+        outStringBuffer: Long,
         outStringLength: Long,
     ): EosResult {
-        Arena.ofConfined().use { arena ->
-            val outStringBufferAddr = if (outStringBuffer != null) {
-                // The copy, with its terminating zero byte, lives only until the arena closes at
-                // the end of this block. Anything the SDK writes into it is gone once this method
-                // returns.
-                arena.allocOutBuffer(outStringBuffer, filenameStringBufferSizeBytes)
-            } else {
-                0L
-            }
-            // outStringLength is passed on as a raw address, so the caller owns that memory and
-            // must keep it valid for the whole call.
-            val rc = Native.invoke(
-                "EOS_PlayerDataStorageFileTransferRequest_GetFilename",
-                listOf(handle, filenameStringBufferSizeBytes, outStringBufferAddr, outStringLength),
-                listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_INT, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
-                ValueLayout.JAVA_INT,
-            ) as Int
-            return EosResult.fromValue(rc)
-        }
+        // Both out pointers are raw addresses, so the caller owns that memory and must keep it
+        // valid for the whole call; the filename written there outlives it.
+        val rc = Native.invoke(
+            "EOS_PlayerDataStorageFileTransferRequest_GetFilename",
+            listOf(handle, filenameStringBufferSizeBytes, outStringBuffer, outStringLength),
+            listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_INT, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG),
+            ValueLayout.JAVA_INT,
+        ) as Int
+        return EosResult.fromValue(rc)
     }
 
     /**

@@ -2,8 +2,6 @@ package gg.quavitia.eos.sdk
 
 import gg.quavitia.eos.EosResult
 import gg.quavitia.eos.internal.Native
-import gg.quavitia.eos.internal.allocOutBuffer
-import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.ValueLayout
 
 /**
@@ -34,24 +32,21 @@ value class HTitleStorageFileTransferRequest(val handle: Long) {
 
     }
 
-    fun getFilename(filenameStringBufferSizeBytes: Int, outStringBuffer: String?, outStringLength: Long): EosResult {
-        // A null outStringBuffer is passed as address 0. Otherwise a copy is placed in the arena,
-        // which closes when use returns, so that address must not be kept past this call.
-        return Arena.ofConfined().use { arena ->
-            val out = Native.invoke(
-                "EOS_TitleStorageFileTransferRequest_GetFilename",
-                listOf<Any>(handle, filenameStringBufferSizeBytes, if (outStringBuffer == null) 0L else arena.allocOutBuffer(
-                    outStringBuffer, filenameStringBufferSizeBytes), outStringLength),
-                listOf(
-                    ValueLayout.JAVA_LONG,
-                    ValueLayout.JAVA_INT,
-                    ValueLayout.JAVA_LONG,
-                    ValueLayout.JAVA_LONG,
-                ),
+    fun getFilename(filenameStringBufferSizeBytes: Int, outStringBuffer: Long, outStringLength: Long): EosResult {
+        // outStringBuffer is the caller's own memory, passed as a raw address (0 for none), so the
+        // name the SDK writes there is still there when this call returns.
+        val out = Native.invoke(
+            "EOS_TitleStorageFileTransferRequest_GetFilename",
+            listOf<Any>(handle, filenameStringBufferSizeBytes, outStringBuffer, outStringLength),
+            listOf(
+                ValueLayout.JAVA_LONG,
                 ValueLayout.JAVA_INT,
-            )
-            EosResult.fromValue(out as Int)
-        }
+                ValueLayout.JAVA_LONG,
+                ValueLayout.JAVA_LONG,
+            ),
+            ValueLayout.JAVA_INT,
+        )
+        return EosResult.fromValue(out as Int)
     }
 
     fun cancelRequest(): EosResult {

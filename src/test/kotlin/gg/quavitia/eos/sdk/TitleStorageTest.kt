@@ -83,6 +83,10 @@ class TitleStorageTest {
         assertTrue(read.lastFlagged)
         assertEquals(listOf(512, 1024, 1536, 2000), read.progress)
         assertEquals(EosResult.Success, request.getFileRequestState())
+        val name = arena.allocate(32).address()
+        val length = arena.allocate(4).address()
+        assertEquals(EosResult.Success, request.getFilename(32, name, length))
+        assertEquals("balance.json", textAt(name, RawMemory.getInt(length) - 1))
         request.release()
 
         var dropped: EosResult? = null
