@@ -76,10 +76,3 @@ object Native {
 
 /** A NUL-terminated UTF-8 copy of [value] in this arena. */
 fun Arena.allocCString(value: String): MemorySegment = allocateFrom(value)
-
-/**
- * A copy of [value] as an output buffer that the SDK is told holds [size] bytes, so it holds at
- * least that many.
- */
-fun Arena.allocOutBuffer(value: String, size: Int): Long =
-    allocateFrom(value).let { allocate(maxOf(it.byteSize(), size.toLong())).copyFrom(it).address() }

@@ -4,7 +4,6 @@ import gg.quavitia.eos.EosException
 import gg.quavitia.eos.EosResult
 import gg.quavitia.eos.internal.CallbackStubs
 import gg.quavitia.eos.internal.Native
-import gg.quavitia.eos.internal.allocOutBuffer
 import gg.quavitia.eos.internal.RawMemory
 import gg.quavitia.eos.internal.foreign.Arena
 import gg.quavitia.eos.internal.foreign.ValueLayout
@@ -142,13 +141,11 @@ value class HAntiCheatClient(val handle: Long) {
     }
 
     /**
-     * The confined arena frees its allocations when the use block ends, so the native side must
-     * not keep a pointer past this call. outViolationType is passed through as a raw address.
+     * outViolationType and outMessage are raw addresses of the caller's memory, so what the SDK
+     * writes there is the caller's to read after this call.
      */
-    fun pollStatus(options: AntiCheatClientPollStatusOptions, outViolationType: Long, outMessage: String?): EosResult = Arena.ofConfined().use { arena ->
-            // A null outMessage is sent as address 0. Otherwise a native copy of the string is
-            // passed.
-            EosResult.fromValue(Native.invoke("EOS_AntiCheatClient_PollStatus", listOf(handle, options.address, outViolationType, if (outMessage == null) 0L else arena.allocOutBuffer(outMessage, if (options.address == 0L) 0 else options.outMessageLength)), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG), ValueLayout.JAVA_INT) as Int)
+    fun pollStatus(options: AntiCheatClientPollStatusOptions, outViolationType: Long, outMessage: Long): EosResult {
+        return EosResult.fromValue(Native.invoke("EOS_AntiCheatClient_PollStatus", listOf(handle, options.address, outViolationType, outMessage), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG), ValueLayout.JAVA_INT) as Int)
     }
 
     fun reserved01(options: AntiCheatClientReserved01Options): Int = Arena.ofConfined().use { arena ->
@@ -178,11 +175,11 @@ value class HAntiCheatClient(val handle: Long) {
     }
 
     /**
-     * outRequirementStatus is a raw address. A null outReason becomes address 0, and a non-null
-     * one is copied into the arena and freed when the call returns.
+     * outRequirementStatus and outReason are raw addresses of the caller's memory; 0 passes a null
+     * pointer.
      */
-    fun getSystemRequirementStatus(options: AntiCheatClientGetSystemRequirementStatusOptions, outRequirementStatus: Long, outReason: String?): EosResult = Arena.ofConfined().use { arena ->
-            EosResult.fromValue(Native.invoke("EOS_AntiCheatClient_GetSystemRequirementStatus", listOf(handle, options.address, outRequirementStatus, if (outReason == null) 0L else arena.allocOutBuffer(outReason, if (options.address == 0L) 0 else options.outReasonLength)), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG), ValueLayout.JAVA_INT) as Int)
+    fun getSystemRequirementStatus(options: AntiCheatClientGetSystemRequirementStatusOptions, outRequirementStatus: Long, outReason: Long): EosResult {
+        return EosResult.fromValue(Native.invoke("EOS_AntiCheatClient_GetSystemRequirementStatus", listOf(handle, options.address, outRequirementStatus, outReason), listOf(ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG, ValueLayout.JAVA_LONG), ValueLayout.JAVA_INT) as Int)
     }
 
     fun addExternalIntegrityCatalog(options: AntiCheatClientAddExternalIntegrityCatalogOptions): EosResult {

@@ -94,10 +94,17 @@ class AntiCheatClientTest {
             }))
             platform.tickUntil { violation == 1 }
             val type = arena.allocate(4).address()
-            val poll = AntiCheatClientPollStatusOptions.allocate(arena).apply { outMessageLength = 1 }
-            assertEquals(EosResult.Success, client.pollStatus(poll, type, ""))
+            val message = arena.allocate(64)
+            val poll = AntiCheatClientPollStatusOptions.allocate(arena).apply { outMessageLength = 64 }
+            assertEquals(EosResult.Success, client.pollStatus(poll, type, message.address()))
             assertEquals(1, RawMemory.getInt(type))
-            assertEquals(EosResult.NotFound, client.pollStatus(poll, type, ""))
+            assertEquals("integrity catalog not found: /nonexistent/catalog.bin", message.getString(0))
+            assertEquals(EosResult.NotFound, client.pollStatus(poll, type, message.address()))
+            assertEquals(EosResult.Success, client.getSystemRequirementStatus(AntiCheatClientGetSystemRequirementStatusOptions.allocate(arena).apply {
+                clientSystemConfig = EAntiCheatCommonClientSystemConfig(8)
+                outReasonLength = 64
+            }, type, message.address()))
+            assertEquals("missing: 0x8", message.getString(0))
         }
     }
 
